@@ -602,7 +602,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 			if (Settings.getSettings().getUrl() == null || Settings.getSettings().getUrl().trim().length() == 0) {
 				throw new LoginException("URL Incorrecta ", true);
 			}
-			File keyFile = Settings.getSettings().getFolder(Settings.getSettings().getKey()); // nombre del fichero llave
+			File keyFile = Settings.getSettings().getKeyFile(); // nombre del fichero llave
 			if (!keyFile.exists()) {
 				throw new LoginException("No existe el fichero  " + keyFile.getAbsolutePath(), true);
 			}

@@ -36,7 +36,8 @@ public class SettingsFactory {
 			throws DocumentException, IOException {
 		Settings result = Settings.getSettings();
 		File configFile = result.getApplicationInitConfigFile();
-		Settings.getSettings().save();
+		if (!configFile.exists())
+			Settings.getSettings().save();
 		Settings.getSettings().load();
 		// The value from getApplicationInitConfigFile is replaced here; the existence check below
 		// uses getConfigFile.

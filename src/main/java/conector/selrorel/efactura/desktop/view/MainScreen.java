@@ -139,6 +139,7 @@ public final class MainScreen {
 
 	}
 	public static void updateTree(){
+		if (root == null) return;
 		// Assumes root holds exactly Received and Sent, both rebuilt from disk below. The reload
 		// is needed because the nodes are changed directly, bypassing the model's events.
 		root.remove(0);

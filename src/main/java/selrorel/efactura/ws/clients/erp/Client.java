@@ -712,7 +712,7 @@ public class Client {
 		call.addParameter("formato", XMLType.XSD_STRING, String.class, ParameterMode.IN);
 		call.addParameter("ficheroEntrada", qnDataHandler, ParameterMode.IN);
 		call.addParameter("tipoFirma", XMLType.XSD_STRING, ParameterMode.IN);
-		call.setReturnType(qnSendFileBeanSet);
+		call.setReturnType(qnResumenValidacionBeanSet);
 		
 		call.registerTypeMapping(DataHandler.class, qnDataHandler,
 				JAFDataHandlerSerializerFactory.class,
@@ -1017,7 +1017,7 @@ public class Client {
 		call.addParameter("codOrigen", XMLType.XSD_INTEGER,	Integer.class, ParameterMode.IN);
 		call.addParameter("fei", XMLType.XSD_BOOLEAN, Boolean.class, ParameterMode.IN);
 		call.addParameter("ficheroEntrada", qnDataHandler, DataHandler.class, ParameterMode.IN);
-		call.setReturnType(qnSendInvoicesWithAttachmentsBean);
+		call.setReturnType(qnSendInvoicesAsGuardBean);
 		
 		call.registerTypeMapping(SendInvoiceBean.class, qnSendInvoiceBean,
 				new BeanSerializerFactory(SendInvoiceBean.class, qnSendInvoiceBean),
