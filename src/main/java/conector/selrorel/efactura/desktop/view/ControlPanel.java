@@ -24,6 +24,7 @@ import org.apache.log4j.Logger;
 public class ControlPanel extends JFrame {
 
 	private static final Logger logger = Logger.getLogger(ControlPanel.class);
+	private static final String TINY = "de.muntjak.tinylookandfeel.TinyLookAndFeel";
 
 	/** Clases de look and feel, en el orden de la lista */
 	private final List<String> clases = new ArrayList<String>();
@@ -35,7 +36,9 @@ public class ControlPanel extends JFrame {
 		for (UIManager.LookAndFeelInfo info : UIManager.getInstalledLookAndFeels()) {
 			agregar(info.getName(), info.getClassName());
 		}
-		agregar("Tiny", "de.muntjak.tinylookandfeel.TinyLookAndFeel");
+		if (!clases.contains(TINY)) {
+			agregar("Tiny", TINY);
+		}
 		lookAndFeel.setName("lookAndFeel");
 		lookAndFeel.setSelectedIndex(Math.max(0, clases.indexOf(UIManager.getLookAndFeel().getClass().getName())));
 		lookAndFeel.addActionListener(new ActionListener() {
