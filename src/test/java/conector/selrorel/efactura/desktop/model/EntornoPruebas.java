@@ -3,14 +3,23 @@ package conector.selrorel.efactura.desktop.model;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.apache.axis.encoding.Base64;
 
@@ -18,8 +27,8 @@ import efactura.standin.StandInServer;
 import selrorel.efactura.ws.clients.erp.Client;
 
 /**
- * Pruebas contra el servidor sustituto: lo arranca con la cuenta de la empresa y otra cuenta, y
- * deja config.xml apuntando a él.
+ * Ayudas comunes de las pruebas. Contra el servidor sustituto: lo arranca con la cuenta de la
+ * empresa y otra cuenta, y deja config.xml apuntando a él.
  */
 public final class EntornoPruebas {
 
@@ -30,9 +39,7 @@ public final class EntornoPruebas {
 
 	/** user.home limpio en target/home-nombre, servidor sustituto y Settings guardados y cargados */
 	public static void iniciar(String nombre) throws Exception {
-		File home = new File("target/home-" + nombre).getAbsoluteFile();
-		UpdateSettingsTest.borrar(home);
-		System.setProperty("user.home", home.getPath());
+		File home = hogar(nombre);
 		Settings s = Settings.getSettings();
 		s.setCIF(CIF);
 		s.setPassword("clave");
@@ -42,6 +49,23 @@ public final class EntornoPruebas {
 		s.setUrl(url);
 		assertTrue(s.save());
 		s.load();
+	}
+
+	/** Borra target/home-nombre y apunta user.home a esa carpeta */
+	public static File hogar(String nombre) {
+		File home = new File("target/home-" + nombre).getAbsoluteFile();
+		borrar(home);
+		System.setProperty("user.home", home.getPath());
+		return home;
+	}
+
+	/** Borra un fichero o una carpeta con su contenido. */
+	private static void borrar(File f) {
+		File[] hijos = f.listFiles();
+		if (hijos != null)
+			for (File h : hijos)
+				borrar(h);
+		f.delete();
 	}
 
 	/** Sesión de la otra cuenta */
@@ -94,11 +118,22 @@ public final class EntornoPruebas {
 
 	/** Espera hasta 60 s a que se cumpla la condición */
 	public static void esperar(Callable<Boolean> condicion) throws Exception {
-		long fin = System.currentTimeMillis() + 60000;
+		esperar("Tiempo de espera agotado", 60000, condicion);
+	}
+
+	/** Espera hasta ms a que se cumpla la condición; si no, falla con el mensaje */
+	public static void esperar(String mensaje, long ms, Callable<Boolean> condicion) throws Exception {
+		long fin = System.currentTimeMillis() + ms;
 		while (!condicion.call()) {
-			assertTrue("Tiempo de espera agotado", System.currentTimeMillis() < fin);
+			assertTrue(mensaje, System.currentTimeMillis() < fin);
 			Thread.sleep(200);
 		}
+	}
+
+	/** Lanza el menú como lo hace MenuBar y espera a su hilo */
+	public static void menu(String texto) throws Exception {
+		new GestorEventos(new JFrame()).actionPerformed(new ActionEvent(new Object(), ActionEvent.ACTION_PERFORMED, texto));
+		esperarGestor();
 	}
 
 	/** Espera a que acaben los hilos que arranca GestorEventos */
@@ -112,5 +147,39 @@ public final class EntornoPruebas {
 	public static void cerrarVentanas() {
 		for (Window w : Window.getWindows())
 			w.dispose();
+	}
+
+	/** Ejecuta r en el hilo de Swing y relanza sus fallos */
+	public static void edt(Runnable r) throws Exception {
+		try {
+			SwingUtilities.invokeAndWait(r);
+		} catch (InvocationTargetException e) {
+			if (e.getCause() instanceof Error)
+				throw (Error) e.getCause();
+			throw e;
+		}
+	}
+
+	/** Primer componente dentro de c que cumple p */
+	public static Component buscar(Container c, Predicate<Component> p) {
+		for (Component h : c.getComponents()) {
+			Component r = p.test(h) ? h : h instanceof Container ? buscar((Container) h, p) : null;
+			if (r != null)
+				return r;
+		}
+		return null;
+	}
+
+	/** Componente con ese nombre, o botón con ese texto */
+	public static Component buscar(Container c, String nombre) {
+		return buscar(c, h -> nombre.equals(h.getName()) || h instanceof AbstractButton && nombre.equals(((AbstractButton) h).getText()));
+	}
+
+	/** Última ventana visible de ese tipo, o null */
+	public static <T extends Window> T ventana(Class<T> tipo) {
+		T v = null;
+		for (Window w : Window.getWindows())
+			v = tipo.isInstance(w) && w.isShowing() ? tipo.cast(w) : v;
+		return v;
 	}
 }

@@ -2,11 +2,11 @@ package conector.selrorel.efactura.desktop.model;
 
 import static conector.selrorel.efactura.desktop.model.EntornoPruebas.CIF;
 import static conector.selrorel.efactura.desktop.model.EntornoPruebas.CIF_OTRO;
+import static conector.selrorel.efactura.desktop.model.EntornoPruebas.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -15,8 +15,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-
-import javax.swing.JFrame;
 
 import org.dom4j.Document;
 import org.dom4j.io.SAXReader;
@@ -43,12 +41,6 @@ public class GestorEventosTest {
 	@After
 	public void cerrar() {
 		EntornoPruebas.cerrarVentanas();
-	}
-
-	/** Lanza el menú como lo hace MenuBar y espera a su hilo */
-	private static void menu(String texto) throws Exception {
-		new GestorEventos(new JFrame()).actionPerformed(new ActionEvent(new Object(), ActionEvent.ACTION_PERFORMED, texto));
-		EntornoPruebas.esperarGestor();
 	}
 
 	/** Deja en Sent/Invoices/Pending una factura para la otra cuenta */

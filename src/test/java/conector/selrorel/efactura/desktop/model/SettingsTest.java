@@ -17,9 +17,7 @@ import org.junit.Test;
 public class SettingsTest {
 
 	static {
-		File home = new File("target/home-SettingsTest").getAbsoluteFile();
-		UpdateSettingsTest.borrar(home);
-		System.setProperty("user.home", home.getPath());
+		EntornoPruebas.hogar("SettingsTest");
 	}
 
 	@Test

@@ -25,18 +25,7 @@ public class UpdateSettingsTest {
 
 	@BeforeClass
 	public static void hogar() {
-		File home = new File("target/home-UpdateSettingsTest").getAbsoluteFile();
-		borrar(home);
-		System.setProperty("user.home", home.getPath());
-	}
-
-	/** Borra un fichero o una carpeta con su contenido. */
-	static void borrar(File f) {
-		File[] hijos = f.listFiles();
-		if (hijos != null)
-			for (File h : hijos)
-				borrar(h);
-		f.delete();
+		EntornoPruebas.hogar("UpdateSettingsTest");
 	}
 
 	@Test

@@ -1,22 +1,18 @@
 package conector.selrorel.efactura.desktop.view;
 
+import static conector.selrorel.efactura.desktop.model.EntornoPruebas.*;
 import static org.junit.Assert.*;
 
-import conector.selrorel.efactura.desktop.model.GestorEventos;
 import conector.selrorel.efactura.desktop.model.Main;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.print.PrinterJob;
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Predicate;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -25,7 +21,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextPane;
 import javax.swing.JTree;
-import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -41,7 +36,7 @@ import org.junit.Test;
  */
 public class MainScreenTest {
 
-	private static final File HOME = new File("target/home-MainScreenTest").getAbsoluteFile();
+	private static final File HOME = hogar("MainScreenTest");
 	private static final File BASE = new File(HOME, "SistemaeFactura");
 	private static final File DATA = new File(BASE, "DataExchange");
 	private static final String CIF = "B12345678";
@@ -51,8 +46,6 @@ public class MainScreenTest {
 
 	@BeforeClass
 	public static void arrancar() throws Exception {
-		borrar(HOME);
-		System.setProperty("user.home", HOME.getPath());
 		JFrame primero = arrancarMain();
 		File config = new File(BASE, "Config/config.xml");
 		String xml = new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8);
@@ -117,11 +110,7 @@ public class MainScreenTest {
 		JTree tree = (JTree) buscar(frame, c -> c instanceof JTree);
 		edt(() -> seleccionar(tree, "Sent", "Invoices", "PDF", "f2.pdf"));
 		pulsar("Imprimir");
-		long fin = System.currentTimeMillis() + 30000;
-		while (cuantos(salida) == antes && System.currentTimeMillis() < fin) {
-			Thread.sleep(200);
-		}
-		assertTrue("sin PDF nuevo en " + salida, cuantos(salida) > antes);
+		esperar("sin PDF nuevo en " + salida, 30000, () -> cuantos(salida) > antes);
 	}
 
 	/** Lanza Main.main en un hilo aparte (el planificador no vuelve) y espera su ventana */
@@ -130,12 +119,11 @@ public class MainScreenTest {
 		Thread t = new Thread(() -> Main.main(null));
 		t.setDaemon(true);
 		t.start();
-		long fin = System.currentTimeMillis() + 60000;
 		// La ventana ya esta cuando el planificador duerme en su bucle
-		while (t.getState() != Thread.State.TIMED_WAITING || !Arrays.toString(t.getStackTrace()).contains("Planificador.run")) {
-			assertTrue("Main no llega al planificador", t.isAlive() && System.currentTimeMillis() < fin);
-			Thread.sleep(100);
-		}
+		esperar("Main no llega al planificador", 60000, () -> {
+			assertTrue("Main no llega al planificador", t.isAlive());
+			return t.getState() == Thread.State.TIMED_WAITING && Arrays.toString(t.getStackTrace()).contains("Planificador.run");
+		});
 		for (Frame f : Frame.getFrames()) {
 			if (!antes.contains(f) && f.isVisible()) {
 				return (JFrame) f;
@@ -148,9 +136,7 @@ public class MainScreenTest {
 	private static void pulsar(String comando) throws Exception {
 		edt(() -> ((JButton) buscar(frame, c -> c instanceof JButton
 				&& comando.equals(((JButton) c).getActionCommand()))).doClick());
-		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof GestorEventos)) {
-			Thread.sleep(50);
-		}
+		esperarGestor();
 	}
 
 	private static void seleccionar(JTree tree, String... ruta) {
@@ -176,37 +162,8 @@ public class MainScreenTest {
 		return Collections.list(n.children()).toString();
 	}
 
-	private static Component buscar(Container c, Predicate<Component> p) {
-		for (Component h : c.getComponents()) {
-			Component r = p.test(h) ? h : h instanceof Container ? buscar((Container) h, p) : null;
-			if (r != null) {
-				return r;
-			}
-		}
-		return null;
-	}
-
 	private static int cuantos(File dir) {
 		String[] l = dir.list();
 		return l == null ? 0 : l.length;
-	}
-
-	private static void edt(Runnable r) throws Exception {
-		try {
-			SwingUtilities.invokeAndWait(r);
-		} catch (InvocationTargetException e) {
-			if (e.getCause() instanceof Error) {
-				throw (Error) e.getCause();
-			}
-			throw e;
-		}
-	}
-
-	private static void borrar(File f) {
-		File[] l = f.listFiles();
-		for (int i = 0; l != null && i < l.length; i++) {
-			borrar(l[i]);
-		}
-		f.delete();
 	}
 }

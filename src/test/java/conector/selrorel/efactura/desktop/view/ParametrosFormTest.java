@@ -1,17 +1,14 @@
 package conector.selrorel.efactura.desktop.view;
 
+import static conector.selrorel.efactura.desktop.model.EntornoPruebas.*;
 import static org.junit.Assert.*;
 
 import conector.selrorel.efactura.desktop.model.GestorEventos;
 import conector.selrorel.efactura.desktop.model.Main;
 import conector.selrorel.efactura.desktop.model.Settings;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -30,12 +27,7 @@ import org.junit.Test;
  */
 public class ParametrosFormTest {
 
-	private static final File HOME = new File("target/home-ParametrosFormTest").getAbsoluteFile();
-
-	static {
-		borrar(HOME);
-		System.setProperty("user.home", HOME.getPath());
-	}
+	private static final File HOME = hogar("ParametrosFormTest");
 
 	@Test
 	public void guardarYRechazarTiempoCero() throws Exception {
@@ -44,18 +36,14 @@ public class ParametrosFormTest {
 		byte[] inicial = Files.readAllBytes(config.toPath());
 		JFrame frame = new JFrame();
 		edt(() -> new GestorEventos(frame).actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, "Parámetros")));
-		ParametrosForm form = null;
-		for (Window w : Window.getWindows()) {
-			form = w instanceof ParametrosForm && w.isShowing() ? (ParametrosForm) w : form;
-		}
-		assertNotNull("no se abre el formulario", form);
+		ParametrosForm f = ventana(ParametrosForm.class);
+		assertNotNull("no se abre el formulario", f);
 		String k = new File(HOME, "K").getPath(), d = new File(HOME, "D").getPath(), l = new File(HOME, "L").getPath();
 		String[] textos = { "url", "http://localhost:9/ws", "password", "clave", "cif", "B87654321", "ip", "10.0.0.1",
 				"port", "3128", "userProxy", "usu", "passwordProxy", "pp", "tiempoEnvio", "0", "tiempoRecibir", "3",
 				"keyFolder", k, "dataFolder", d, "logFolder", l };
 		String[] listas = { "magnitudEnvio", "Horas", "magnitudRecibir", "Días", "tipoFacturaEnviar", "UBL10EU",
 				"tipoFacturaRecibir", "CCIAEAT" };
-		ParametrosForm f = form;
 		edt(() -> {
 			for (int i = 0; i < textos.length; i += 2) {
 				((JTextComponent) buscar(f, textos[i])).setText(textos[i + 1]);
@@ -70,21 +58,15 @@ public class ParametrosFormTest {
 		});
 
 		// Tiempo 0: aviso modal y config.xml sin tocar
-		SwingUtilities.invokeLater(() -> boton(f, "Guardar").doClick());
-		JDialog aviso = null;
-		for (long fin = System.currentTimeMillis() + 10000; aviso == null && System.currentTimeMillis() < fin; Thread.sleep(50)) {
-			for (Window w : Window.getWindows()) {
-				aviso = w instanceof JDialog && w.isShowing() ? (JDialog) w : aviso;
-			}
-		}
-		assertNotNull("tiempo 0 sin aviso", aviso);
-		JDialog a = aviso;
-		edt(() -> a.dispose());
+		SwingUtilities.invokeLater(() -> ((AbstractButton) buscar(f, "Guardar")).doClick());
+		esperar("tiempo 0 sin aviso", 10000, () -> ventana(JDialog.class) != null);
+		JDialog aviso = ventana(JDialog.class);
+		edt(() -> aviso.dispose());
 		assertTrue(Arrays.equals(inicial, Files.readAllBytes(config.toPath())));
 
 		edt(() -> {
 			((JTextComponent) buscar(f, "tiempoEnvio")).setText("2");
-			boton(f, "Guardar").doClick();
+			((AbstractButton) buscar(f, "Guardar")).doClick();
 		});
 		assertFalse(f.isShowing());
 		String xml = new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8);
@@ -102,45 +84,5 @@ public class ParametrosFormTest {
 		assertTrue(s.isNormalProxy() && s.isAdvancedProxy() && s.isAutoPlanificadorEnvio() && s.isAutoPlanificadorRecibir()
 				&& s.isAutoFirmadaEnvio() && s.isAutoPDFEnvio() && s.isAutoFirmadaRecibir() && s.isAutoPDFRecibir()
 				&& s.isPreservarIdFiscal());
-	}
-
-	private static Component buscar(Container c, String nombre) {
-		for (Component h : c.getComponents()) {
-			Component r = nombre.equals(h.getName()) ? h : h instanceof Container ? buscar((Container) h, nombre) : null;
-			if (r != null) {
-				return r;
-			}
-		}
-		return null;
-	}
-
-	private static AbstractButton boton(Container c, String texto) {
-		for (Component h : c.getComponents()) {
-			AbstractButton r = h instanceof AbstractButton && texto.equals(((AbstractButton) h).getText()) ? (AbstractButton) h
-					: h instanceof Container ? boton((Container) h, texto) : null;
-			if (r != null) {
-				return r;
-			}
-		}
-		return null;
-	}
-
-	private static void edt(Runnable r) throws Exception {
-		try {
-			SwingUtilities.invokeAndWait(r);
-		} catch (InvocationTargetException e) {
-			if (e.getCause() instanceof Error) {
-				throw (Error) e.getCause();
-			}
-			throw e;
-		}
-	}
-
-	private static void borrar(File f) {
-		File[] l = f.listFiles();
-		for (int i = 0; l != null && i < l.length; i++) {
-			borrar(l[i]);
-		}
-		f.delete();
 	}
 }

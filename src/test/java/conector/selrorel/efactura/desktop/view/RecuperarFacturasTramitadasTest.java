@@ -1,11 +1,11 @@
 package conector.selrorel.efactura.desktop.view;
 
+import static conector.selrorel.efactura.desktop.model.EntornoPruebas.buscar;
+import static conector.selrorel.efactura.desktop.model.EntornoPruebas.edt;
 import static org.junit.Assert.assertNotNull;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -14,7 +14,6 @@ import java.util.Date;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JTextArea;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.apache.axis.encoding.Base64;
@@ -23,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import conector.selrorel.efactura.desktop.model.EntornoPruebas;
-import conector.selrorel.efactura.desktop.model.GestorEventos;
 import conector.selrorel.efactura.desktop.model.Settings;
 import selrorel.efactura.ws.clients.erp.Client;
 
@@ -43,26 +41,12 @@ public class RecuperarFacturasTramitadasTest {
 		EntornoPruebas.cerrarVentanas();
 	}
 
-	/** Componente con ese nombre, o botón con ese texto */
-	private static Component buscar(Container c, String nombre) {
-		for (Component h : c.getComponents()) {
-			if (nombre.equals(h.getName()) || h instanceof AbstractButton && nombre.equals(((AbstractButton) h).getText()))
-				return h;
-			Component r = h instanceof Container ? buscar((Container) h, nombre) : null;
-			if (r != null)
-				return r;
-		}
-		return null;
-	}
-
 	/** Rellena los campos dados (nombre, texto, ...) y pulsa el botón, en el hilo de Swing */
 	private static void pulsar(final Container v, final String boton, final String... campos) throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				for (int n = 0; n < campos.length; n += 2)
-					((JTextComponent) buscar(v, campos[n])).setText(campos[n + 1]);
-				((AbstractButton) buscar(v, boton)).doClick();
-			}
+		edt(() -> {
+			for (int n = 0; n < campos.length; n += 2)
+				((JTextComponent) buscar(v, campos[n])).setText(campos[n + 1]);
+			((AbstractButton) buscar(v, boton)).doClick();
 		});
 	}
 
@@ -84,12 +68,8 @@ public class RecuperarFacturasTramitadasTest {
 				Base64.encode(EntornoPruebas.factura("E" + id, EntornoPruebas.CIF_OTRO).getBytes(StandardCharsets.UTF_8)));
 		c.logout();
 
-		new GestorEventos(new JFrame()).actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Recuperar facturas ya tramitadas"));
-		EntornoPruebas.esperarGestor();
-		RecuperarFacturasTramitadas v = null;
-		for (Window w : Window.getWindows())
-			if (w instanceof RecuperarFacturasTramitadas && w.isShowing())
-				v = (RecuperarFacturasTramitadas) w;
+		EntornoPruebas.menu("Recuperar facturas ya tramitadas");
+		RecuperarFacturasTramitadas v = EntornoPruebas.ventana(RecuperarFacturasTramitadas.class);
 		assertNotNull(v);
 
 		// Recibidas de hoy, por fechas
