@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import javax.swing.BorderFactory;
@@ -105,7 +106,12 @@ public class RecuperarFacturasTramitadas extends JFrame {
 		final Date h;
 		try {
 			d = formato.parse(desde.getText().trim());
-			h = formato.parse(hasta.getText().trim());
+			// El día de "Hasta" entra entero: el rango acaba en el último instante de ese día
+			Calendar fin = Calendar.getInstance();
+			fin.setTime(formato.parse(hasta.getText().trim()));
+			fin.add(Calendar.DAY_OF_MONTH, 1);
+			fin.add(Calendar.MILLISECOND, -1);
+			h = fin.getTime();
 		} catch (ParseException e) {
 			aviso("Las fechas deben tener el formato dd/MM/yyyy");
 			return;

@@ -74,7 +74,7 @@ public class RecuperarFacturasTramitadasTest {
 
 		// Recibidas de hoy, por fechas
 		SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
-		pulsar(v, "Recuperar por fechas", "desde", f.format(new Date()), "hasta", f.format(new Date(System.currentTimeMillis() + 86400000L)));
+		pulsar(v, "Recuperar por fechas", "desde", f.format(new Date()), "hasta", f.format(new Date()));
 		final Settings s = Settings.getSettings();
 		EntornoPruebas.esperar(() -> new File(s.getRecoveryReceived(), "R" + id + ".xml").exists());
 
