@@ -23,7 +23,7 @@ import org.apache.log4j.Logger;
 @SuppressWarnings("serial")
 public class ControlPanel extends JFrame {
 
-	private static final Logger logger = Logger.getLogger(ControlPanel.class);
+	private static final Logger loggerError = Logger.getLogger("Error");
 	private static final String TINY = "de.muntjak.tinylookandfeel.TinyLookAndFeel";
 
 	/** Clases de look and feel, en el orden de la lista */
@@ -69,7 +69,7 @@ public class ControlPanel extends JFrame {
 			}
 			pack();
 		} catch (Exception e) {
-			logger.error("No se puede cambiar el look & feel " + e);
+			loggerError.error("No se puede cambiar el look & feel " + e);
 			JOptionPane.showMessageDialog(this, "No se puede cambiar el look & feel\n" + e, "Error",
 					JOptionPane.ERROR_MESSAGE);
 		}

@@ -31,6 +31,7 @@ import org.apache.log4j.Logger;
 public class ParametrosForm extends JFrame {
 
 	private static final Logger logger = Logger.getLogger(ParametrosForm.class);
+	private static final Logger loggerError = Logger.getLogger("Error");
 
 	/** Magnitudes del planificador, tal como las devuelve Settings */
 	private static final String[] MAGNITUDES = { "Minutos", "Horas", "Días" };
@@ -189,7 +190,7 @@ public class ParametrosForm extends JFrame {
 			logger.info("Configuración guardada");
 			dispose();
 		} catch (IOException e) {
-			logger.error("Error al guardar la configuración " + e.getMessage());
+			loggerError.error("Error al guardar la configuración " + e.getMessage());
 			JOptionPane.showMessageDialog(this, "Error al guardar la configuración\n" + e.getMessage(), "Error",
 					JOptionPane.ERROR_MESSAGE);
 		}

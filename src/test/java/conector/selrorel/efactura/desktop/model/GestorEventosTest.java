@@ -62,9 +62,14 @@ public class GestorEventosTest {
 		File conAdjunto = pendienteDeEnvio("E2" + ID);
 		File adjuntos = new File(conAdjunto.getParentFile(), "Att-E2" + ID);
 		EntornoPruebas.escribir(new File(adjuntos, "anexo.txt"), "anexo");
+		Settings.getSettings().setAutoPDFEnvio(true);
+		Settings.getSettings().setAutoFirmadaEnvio(true);
 		menu("Tramitar emisión de facturas");
 
 		String procesadas = Settings.getSettings().getProcessedSent();
+		for (String id : Arrays.asList("E1" + ID, "E2" + ID))
+			assertTrue(id, new File(Settings.getSettings().getPDFSent(), id + ".pdf").exists()
+					&& new File(Settings.getSettings().getSignedSent(), id + ".p7b").exists());
 		assertFalse(sola.exists() || conAdjunto.exists() || adjuntos.exists());
 		assertTrue(new File(procesadas, sola.getName()).exists());
 		assertTrue(new File(procesadas, "Att-E2" + ID + "/anexo.txt").exists());
@@ -87,10 +92,14 @@ public class GestorEventosTest {
 		XMLWriter w = new XMLWriter(new FileOutputStream(fichero));
 		w.write(estado);
 		w.close();
+		Settings.getSettings().setAutoPDFRecibir(true);
+		Settings.getSettings().setAutoFirmadaRecibir(true);
 		menu("Tramitar recepción de facturas");
 
 		String pendientes = Settings.getSettings().getPendingReceived();
 		assertTrue(new File(pendientes, id + ".xml").exists());
+		assertTrue(new File(Settings.getSettings().getPDFReceived(), id + ".pdf").exists());
+		assertTrue(new File(Settings.getSettings().getSignedReceived(), id + ".p7b").exists());
 		assertEquals("anexo " + id, new String(Files.readAllBytes(new File(pendientes, "Att-" + id + "/anexo.txt").toPath()), StandardCharsets.UTF_8));
 		assertFalse(fichero.exists());
 		assertTrue(new File(Settings.getSettings().getStatusProcessedReceived(), fichero.getName()).exists());
