@@ -1298,9 +1298,9 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 					String factura = folder.getAbsolutePath() + File.separator + ficheros[i];
 					
 		            //Omite los directorios que almacenan los adjuntos
-					if(new File(factura).isDirectory()){
+					if(!new File(factura).isFile()){
 						// Subfolders hold attachments and are sent with their invoice, not on
-						// their own.
+						// their own; one listed after its invoice is already moved with it.
 						continue;
 					}
 					
