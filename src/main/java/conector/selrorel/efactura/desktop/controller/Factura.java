@@ -56,8 +56,8 @@ public class Factura {
 			fact.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			fact.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			DocumentBuilder builder = fact.newDocumentBuilder();
-			// Parse errors are handled by the catch blocks below and are never passed on to the
-			// caller.
+			// Parse errors are handled by the catch blocks below, which show them, and are never
+			// passed on to the caller.
 			Document doc = builder.parse(path);
 			
 			// Output section
@@ -90,9 +90,11 @@ public class Factura {
 			}
 			catch (SAXException e) {
 				logger.error("Error en el procesado/lectura del fichero xml");
+				JOptionPane.showMessageDialog(null, "Problemas al procesar el fichero " + path, "Error en lectura", JOptionPane.ERROR_MESSAGE);
 			}
      		catch (Exception e) {
      			logger.error("Error crítico");
+     			JOptionPane.showMessageDialog(null, "Problemas al procesar el fichero " + path, "Error en lectura", JOptionPane.ERROR_MESSAGE);
      		}
      		
      		return str.toString();

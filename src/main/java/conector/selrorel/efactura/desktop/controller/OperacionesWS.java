@@ -215,15 +215,17 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 			if (facturasRecibidas != null) {
 				
 				if (facturasRecibidas.getError()) {
+					salida = false;
 					loggerError.error("Error. Hubo un fallo en la recepción de facturas" + facturasRecibidas.getMessage());
 					visualizaError(modoDeEjecucion, "Error", "Error. Hubo un fallo en la recepción de facturas\n", 0);
 				} else if (facturasRecibidas.getSize() > 0) {
 					// Descarga la factura en el formato principal configurado
 					loggerConector.info("Bajando Facturas en XML.");
-					// In the GUI flow, a failed main or secondary download ends the run with false
-					// at once.
+					// In the GUI flow, a failed main or secondary download logs out and ends the run
+					// with false at once.
 					if (!bajarFacturasFormato(modoDeEjecucion, facturasRecibidas, client, formato, emitidaComo, recuperar)) {
 						loggerError.error("Problemas al descargar facturas");
+						client.logout();
 						return false;
 					}
 					loggerConector.info("Facturas en XML Bajadas.");
@@ -232,6 +234,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 					if (Settings.getSettings().isAutoPDFRecibir()) {
 						loggerConector.info("Bajando Facturas en PDF.");
 						if (!bajarFacturasFormato(modoDeEjecucion, facturasRecibidas, client, "PDF", emitidaComo, recuperar)) {
+							client.logout();
 							return false;
 						}
 						loggerConector.info("Facturas Bajadas en PDF.");
@@ -241,6 +244,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 					if (Settings.getSettings().isAutoFirmadaRecibir()) {
 						loggerConector.info("Bajando Facturas firmadas.");
 						if (!bajarFacturasFormato(modoDeEjecucion, facturasRecibidas, client, "COPIA", emitidaComo, recuperar)) {
+							client.logout();
 							return false;
 						}
 						loggerConector.info("Facturas firmadas Bajadas.");
@@ -264,9 +268,10 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 							
 				          	if(listaAdjuntos != null){				          		
 				          		// Attachments of each invoice go into "Att-" plus the invoice name
-				          		// inside the pending received folder. The folder is created only
-				          		// when there is at least one attachment.
-				          		rutaAjuntos = new File(Settings.getSettings().getPendingReceivedFolder() + File.separator + "Att-"+ factura.getNameInvoice());
+				          		// inside the pending received folder; a name resolving outside it
+				          		// raises an IOException. The folder is created only when there is
+				          		// at least one attachment.
+				          		rutaAjuntos = ficheroEnCarpeta(Settings.getSettings().getPendingReceivedFolder(), "Att-"+ factura.getNameInvoice());
 								if(!rutaAjuntos.exists()
 										&& listaAdjuntos.getSize() > 0){
 									rutaAjuntos.mkdir();
@@ -334,6 +339,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 			InvoiceReceivedBeanSet facturasRecibidas = getFacturasFecha(descargarPendientes, client, desde, hasta, emitidaComo);				
 			if (facturasRecibidas != null) {
 				if (facturasRecibidas.getError()) {
+					salida = false;
 					loggerError.error("Error. Hubo un fallo en la recepción de facturas desde el Planificador " + facturasRecibidas.getMessage());
 					visualizaError(modoDeEjecucion, "Error", "Error. Hubo un fallo en la recepción de facturas desde el Planificador\n");
 				} else if (facturasRecibidas.getSize() > 0) {
@@ -924,13 +930,11 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 	 */
 	private InvoiceReceivedBeanSet getFacturasFecha(boolean descargarPendientes, Client client, Date desde, Date hasta, int emitidaComo) {
 		loggerConector.debug("Desde:" + desde + ", Hasta:" + hasta);
-		// Returns null when the server reports an error. Callers treat null as no invoices in the
-		// date range.
+		// A server error is returned as it came, and callers report it as a failed receive.
 		InvoiceReceivedBeanSet sale = client.getInvoicesReceivedFilter(desde, hasta, descargarPendientes, emitidaComo);
 
 		if (sale.getError()) {
 			loggerError.error("Error en la recepeción de datos");
-			sale = null;
 		} else {
 			loggerConector.debug("Cuantos: " + sale.getInvoiceReceivedBeans().length);
 			loggerConector.debug("Cuantos: " + sale);
@@ -950,8 +954,9 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 		String ficheroStatus = null;
 		Client client = null;
 
-		// The server login happens only when there is at least one status file to send.
-		if (ficheros.length > 0) {
+		// The server login happens only when there is at least one status file to send. A missing
+		// folder lists null and holds none.
+		if (ficheros != null && ficheros.length > 0) {
 			try {
 				client = login();
 			} catch (FileNotFoundException fe) {
@@ -1234,16 +1239,15 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 		byte[] buf = new byte[1024];
 		String [] ficheros = (new File(pathFicheros)).list();
 		
-		// Only the temporary file's name is kept, so the zip is written under that name relative
-		// to the working directory.
-		String ficheroZip = File.createTempFile("out", ".zip").getName();
+		// The zip is written over the temporary file itself, in the temporary folder.
+		String ficheroZip = File.createTempFile("out", ".zip").getPath();
 		
         ZipOutputStream out = new ZipOutputStream(new FileOutputStream(ficheroZip));
         
         FileInputStream in = null;
         for(int i = 0; i < ficheros.length; i++){        
         	  // Hidden files are left out of the zip.
-        	  if(!(new File(ficheros[i])).isHidden()) {
+        	  if(!(new File(pathFicheros, ficheros[i])).isHidden()) {
         		  in = new FileInputStream(pathFicheros + File.separator + ficheros[i]);
         		  out.putNextEntry(new ZipEntry(ficheros[i]));
         		  int len;
@@ -1338,11 +1342,10 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 																ficheroEntradaBase64);
 							
 							// indexOf is case-sensitive, so a status containing "Incorrecta" does
-							// not match "Correcta". Only a success status moves the files and
-							// deletes the temporary zip.
+							// not match "Correcta". Only a success status moves the files.
 							if (result != null && !result.getError() && result.getSendInvoiceBean() != null && result.getSendInvoiceBean().getEstadoImportacion().indexOf("Correcta") != -1) {
 								// The invoice is moved to processed sent, then its attachments
-								// folder. The temporary zip is deleted only on success.
+								// folder.
 								moverFactura(factura, Settings.getSettings().getProcessedSent());
 								
 								//Mueve el directorio de adjuntos de la factura
@@ -1357,6 +1360,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 								guidsBorrador.put(result.getSendInvoiceBean().getCodExterno(), result.getSendInvoiceBean().getEstadoImportacion());
 							
 							} else {
+								new File(ficheroZip).delete();
 								loggerError.error("Error al enviar la factura " + factura + "\n, mensaje Error " + (result != null ? result.getMessage() : null));
 								salida = false;
 							}
@@ -1365,7 +1369,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 							//Copia la factura a un fichero temporal para enviarla
 							File facturaOrigen = new File(factura);
 							// The invoice is copied to a temporary file, and that copy is what
-							// gets sent.
+							// gets sent; it is deleted once the send returns.
 							File temp = File.createTempFile(ficheros[i], ".txt");
 							BufferedInputStream in = new BufferedInputStream( new FileInputStream(facturaOrigen));
 							OutputStream out = new FileOutputStream(temp);
@@ -1381,6 +1385,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 							
 							SendFileBeanSet result = null;
 							result = sendInvoices(modoDeEjecucion, client, entrada, "380", Settings.getSettings().getTipoFacturaEnviar());
+							temp.delete();
 			
 							
 							// Same success rule as the attachments branch: no error, at least one
@@ -1474,10 +1479,14 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 			
 			String[] ficheros = folder.list();
 			if (client != null) {
-				// Every entry of the pending folder is sent as a single invoice without
-				// attachments, and no status change query is made first.
+				// Every file of the pending folder is sent as a single invoice without
+				// attachments; attachment folders are skipped, and no status change query is
+				// made first.
 				for (int i = 0; i < ficheros.length; i++) {
 					String factura = folder.getAbsolutePath() + File.separator + ficheros[i];
+					if (!new File(factura).isFile()) {
+						continue;
+					}
 					if (factura != null && factura.trim().length() > 0) {
 						File facturaOrigen = new File(factura);
 						File temp = File.createTempFile(ficheros[i], ".txt");
@@ -1494,8 +1503,9 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 						DataHandler entrada = new DataHandler(fds);
 						
 						SendFileBeanSet result = sendInvoices(modoDeEjecucion, client, entrada, "380", Settings.getSettings().getTipoFacturaEnviar());
+						temp.delete();
 						
-						if (result.getSize() != 0 && result.getElement(0).getEstadoImportacion().indexOf("Correcta") != -1) {
+						if (result != null && result.getSize() != 0 && result.getElement(0).getEstadoImportacion().indexOf("Correcta") != -1) {
 							moverFactura(factura, Settings.getSettings().getProcessedSent());
 							loggerConector.debug("Factura " + factura + " enviada desde el Planificador");
 							guidsBorrador.put(result.getElement(0).getGuidBorrador(), result.getElement(0).getEstadoImportacion());

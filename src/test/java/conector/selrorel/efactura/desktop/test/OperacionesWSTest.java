@@ -103,15 +103,28 @@ public class OperacionesWSTest extends TestCase {
 	public void testRecibirFacturasUBL10PDF() {
 		Settings.getSettings().setTipoFacturaEnviar("UBL10EU");
 		Settings.getSettings().setAutoFirmadaRecibir(false);
-		Settings.getSettings().setAutoPDFRecibir(false);
+		Settings.getSettings().setAutoPDFRecibir(true);
 		assertTrue(OperacionesWS.getInstance().recibirFacturas(Constantes.MODO_PLANIFICADOR));
+		assertTrue(new File(Settings.getSettings().getPDFReceived(), idFiscal + ".pdf").exists());
 	}
 	
 	public void testRecibirFacturasUBL10Signed() {
 		Settings.getSettings().setTipoFacturaEnviar("UBL10EU");
-		Settings.getSettings().setAutoFirmadaRecibir(false);
+		Settings.getSettings().setAutoFirmadaRecibir(true);
 		Settings.getSettings().setAutoPDFRecibir(false);
 		assertTrue(OperacionesWS.getInstance().recibirFacturas(Constantes.MODO_PLANIFICADOR));
+		assertTrue(new File(Settings.getSettings().getSignedReceived(), idFiscal + ".p7b").exists());
+	}
+
+	public void testRecibirFacturasSinCarpetaDeEstados() {
+		// Sin la carpeta de estados pendientes la recepción sigue
+		File estados = Settings.getSettings().getFolder(Settings.getSettings().getStatusPendingReceived());
+		assertTrue(estados.delete());
+		try {
+			assertTrue(OperacionesWS.getInstance().recibirFacturas(Constantes.MODO_PLANIFICADOR));
+		} finally {
+			estados.mkdir();
+		}
 	}
 	
 	public void testRecibirFacturasDateDate() {
@@ -129,5 +142,24 @@ public class OperacionesWSTest extends TestCase {
 		assertTrue(OperacionesWS.getInstance().enviarFacturas(Constantes.MODO_PLANIFICADOR));
 		assertFalse(pendiente.exists());
 		assertTrue(new File(Settings.getSettings().getProcessedSent(), id + ".xml").exists());
+		assertEquals(0, copiasTemporales(id));
+	}
+
+	public void testEnviarFacturasPlanificadorConCarpetaDeAdjuntos() throws Exception {
+		// El planificador envía la factura sin adjuntos y deja su carpeta
+		String id = "P" + INICIO + "-" + enviadas;
+		File pendiente = new File(Settings.getSettings().getPendingSent(), id + ".xml");
+		Files.write(pendiente.toPath(), factura(id, CIF_OTRO).getBytes(StandardCharsets.UTF_8));
+		File adjuntos = new File(pendiente.getParentFile(), "Att-" + id);
+		assertTrue(adjuntos.mkdir());
+		Files.write(new File(adjuntos, "anexo.txt").toPath(), "anexo".getBytes(StandardCharsets.UTF_8));
+		assertTrue(OperacionesWS.getInstance().enviarFacturasPlanificador(Constantes.MODO_PLANIFICADOR));
+		assertTrue(new File(Settings.getSettings().getProcessedSent(), id + ".xml").exists());
+		assertEquals(0, copiasTemporales(id));
+	}
+
+	/** Copias temporales de la factura id que quedan en la carpeta temporal */
+	private static int copiasTemporales(String id) {
+		return new File(System.getProperty("java.io.tmpdir")).list((d, n) -> n.startsWith(id + ".xml")).length;
 	}
 }
