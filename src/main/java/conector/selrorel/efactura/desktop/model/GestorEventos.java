@@ -33,11 +33,11 @@ import org.apache.log4j.Logger;
 		private String operacion = "";
 		
 		/**
-		 * Shared by every instance. It is true while a worker thread started from actionPerformed
-		 * is running, so the Parámetros and Personalizar actions are refused and new operations
-		 * get a message until the thread finishes.
+		 * Shared by every instance. It is set by actionPerformed before it starts a worker thread
+		 * and stays true while that thread runs, so the Parámetros and Personalizar actions are
+		 * refused and new operations get a message until the thread finishes.
 		 */
-		private static boolean  enMenu = false;
+		private static volatile boolean  enMenu = false;
 		
 		/**
 		 * Static so the frame given to one instance becomes the parent of forms opened by any
@@ -101,16 +101,15 @@ import org.apache.log4j.Logger;
 						{
 						    loggerConector.info("Imprimiendo factura " + MainScreen.getFicheroVisualizado());
 						    String file_name = MainScreen.getFicheroVisualizado();
-					        // Uses the first print service found; with no print services the array
-					        // is empty and this index throws.
-					        String printerName  = PrinterJob.lookupPrintServices()[0].getName();
+					        // Uses the first print service found, only to log its name.
+					        String printerName  = PrinterJob.lookupPrintServices().length > 0 ? PrinterJob.lookupPrintServices()[0].getName() : "";
 					           
 					        loggerConector.debug("File :" + file_name);
 					        loggerConector.debug("Printer :" + printerName);
 					           
 					        PDFPrint images1 = new PDFPrint(file_name);
 					        images1.printPages();
-					        System.out.println("End "  + PrinterJob.lookupPrintServices()[0].getName());
+					        System.out.println("End "  + printerName);
 						}
 					}//Fin del IF de IMPRIMIR
 
@@ -146,6 +145,7 @@ import org.apache.log4j.Logger;
                                // thread, including the ones handled above. run only acts on the
                                // tramitar and recuperar commands and does nothing for the rest.
                                if(!enMenu){
+                               	enMenu = true;
                                	GestorEventos ges = new GestorEventos(ae.getActionCommand());
                                	ges.start();
                                }
@@ -231,7 +231,11 @@ import org.apache.log4j.Logger;
 				loggerConector.info("Inicio de Tramitar recepción de facturas");
 
                                
-				OperacionesWS.getInstance().recibirFacturas(Constantes.MODO_GRAFICO);
+				if(!OperacionesWS.getInstance().recibirFacturas(Constantes.MODO_GRAFICO)){
+					
+					loggerError.error("Problemas en el proceso de recepeción de facturas, verificar el Log.");
+					visualizaError(Constantes.MODO_GRAFICO, "Error", "Problemas en el proceso de recepeción de facturas, verificar el Log.\n" ,0);
+				}
 				loggerConector.info("Fin de Tramitar recepción de facturas");
 			
 			}

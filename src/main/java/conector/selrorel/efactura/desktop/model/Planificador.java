@@ -123,10 +123,10 @@ public class Planificador extends Thread {
 				 // 900000 ms.
 				 long newTimeUpdateEnvio = Settings.getSettings().getTiempoEnvioEnMinutos()*60000L;
 
-				 // A negative countdown means a send is due. Starting at -1 makes the first pass
-				 // send at once. With 15 min the value goes 870000, then down to 0, then -30000,
-				 // so sends happen 31 passes apart (15.5 min).
-				 if(timeUpdateEnvio < 0){
+				 // A countdown at or below zero means a send is due. Starting at -1 makes the
+				 // first pass send at once. With 15 min the value goes 870000, then down to 0,
+				 // so sends happen 30 passes apart (15 min).
+				 if(timeUpdateEnvio <= 0){
 					 timeUpdateEnvio = newTimeUpdateEnvio;
 					 initialTimeEnvio = newTimeUpdateEnvio;
 					 
@@ -149,7 +149,7 @@ public class Planificador extends Thread {
 			if(Settings.getSettings().isAutoPlanificadorRecibir()){
 				long newTimeUpdateRecibir = Settings.getSettings().getTiempoRecepcionEnMinutos()*60000L;
 
-				if(timeUpdateRecibir < 0){
+				if(timeUpdateRecibir <= 0){
 					timeUpdateRecibir = newTimeUpdateRecibir;
 					initialTimeRecepcion = newTimeUpdateRecibir;
 

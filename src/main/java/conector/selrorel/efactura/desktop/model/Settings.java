@@ -259,8 +259,8 @@ public class Settings implements NombresMenus{
 		// 1 and the remainder is lost.
 		int tiempo = tiempoPlanificadorRecibir;
 		
-		// Both spellings, Dias and Días, mean days here. load() stores the accented form, while
-		// the magnitud setter stores the plain one.
+		// Both spellings, Dias and Días, mean days here. load() and the magnitud setter store the
+		// plain one.
 		if ("Horas".equals(magnitudPlanificadorRecepcion))
 			tiempo = tiempo/60;
 		else if ("Dias".equals(magnitudPlanificadorRecepcion) || "Días".equals(magnitudPlanificadorRecepcion))
@@ -691,9 +691,9 @@ public class Settings implements NombresMenus{
 		SAXReader reader = new SAXReader();
 		Document document = null; 
 		// En caso de que sea el fichero de la carpeta donde está almacenada la configuración
-		if(applicationConfigFile.getPath().indexOf("!") != -1) {
-			// A path containing '!', as in a jar URL, is not read from disk. The bundled
-			// config.xml resource is parsed instead.
+		if(applicationConfigFile.getPath().indexOf("!") != -1 || !applicationConfigFile.exists()) {
+			// A path containing '!', as in a jar URL, or a missing file is not read from disk. The
+			// bundled config.xml resource is parsed instead.
 			document = reader.read(Settings.class.getResourceAsStream("/conector/selrorel/efactura/desktop/view/resources/config.xml"));
 		}
 		// En caso de que exista el fichero
@@ -875,14 +875,14 @@ public class Settings implements NombresMenus{
 			// Lo tratamos si existe
 			if(item != null && item.getText() != null) {
 				// Only Minutos, Horas or Dias are accepted, ignoring case, and anything else
-				// aborts load(). The days value is stored with an accent, as Días.
+				// aborts load(). The days value is stored plain, as Dias, like the setter does.
 				String acti = item.getTextTrim();
 				if (acti.equalsIgnoreCase("Minutos"))
 					magnitudPlanificadorEnvio = "Minutos";
 				else if (acti.equalsIgnoreCase("Horas"))
 					magnitudPlanificadorEnvio = "Horas";
 				else if(acti.equalsIgnoreCase("Dias"))
-					magnitudPlanificadorEnvio = "Días";
+					magnitudPlanificadorEnvio = "Dias";
 				else
 					throw new DocumentException("Error en los datos del planificador");
 			}
@@ -934,7 +934,7 @@ public class Settings implements NombresMenus{
 				else if (acti.equalsIgnoreCase("Horas"))
 					magnitudPlanificadorRecepcion = "Horas";
 				else if(acti.equalsIgnoreCase("Dias"))
-					magnitudPlanificadorRecepcion = "Días";
+					magnitudPlanificadorRecepcion = "Dias";
 				else
 					throw new DocumentException("Error en los datos del planificador");
 			}
@@ -1353,6 +1353,7 @@ public class Settings implements NombresMenus{
 		// Any previous application_config.xml is overwritten.
 		XMLWriter writer = new XMLWriter(new FileOutputStream(getApplicationInitConfigFile()), format);
 		writer.write( document );
+		writer.close();
 
 		// Todo ha ido correctamente
 		return true;
@@ -1520,6 +1521,7 @@ public class Settings implements NombresMenus{
 		// The output goes to getConfigFile(), the same file load() reads, overwriting it.
 		XMLWriter writer = new XMLWriter(new FileOutputStream(getConfigFile()), format);
 		writer.write( document );
+		writer.close();
 
 		// Todo ha ido correctamente
 		return true;

@@ -36,7 +36,8 @@ public class SettingsFactory {
 			throws DocumentException, IOException {
 		Settings result = Settings.getSettings();
 		File configFile = result.getApplicationInitConfigFile();
-		if (!configFile.exists())
+		// The defaults are saved only when there is no config.xml yet, so a user's file is kept.
+		if (!configFile.exists() && !result.getConfigFile().exists())
 			Settings.getSettings().save();
 		Settings.getSettings().load();
 		// The value from getApplicationInitConfigFile is replaced here; the existence check below
@@ -113,7 +114,9 @@ public class SettingsFactory {
 		// sees the loaded values.
 		VisualSettings result = VisualSettings.getVisualSettings();
 		File configFile = result.getApplicationInitConfigFile();
-		if (!configFile.exists()) {
+		// An existing config.xml is loaded even without application_config.xml, so the caller does
+		// not save defaults over it.
+		if (!configFile.exists() && !Settings.getSettings().getConfigFile().exists()) {
 			/*
 			 * Si no existe el fichero config.xml en el path por defecto cargar
 			 * del classpath

@@ -49,9 +49,11 @@ public class UpdateSettings {
 			File oldFolder = new File(IN_PATH);
 			// The first matching entry renames the whole In folder. Later entries find it gone and
 			// only have their text rewritten.
+			// If the rename fails, the entry keeps pointing at the old folder, where the data stays.
 			if (oldFolder.exists()) {
 				File newFolder = new File(RECEIVED_PATH);
-				oldFolder.renameTo(newFolder);
+				if (!oldFolder.renameTo(newFolder))
+					return;
 			}			
 			// SUSTITUIMOS EL PREFIJO ANTIGUO DE LA RUTA POR EL NUEVO
 			String oldPath = element.getText();
@@ -73,7 +75,8 @@ public class UpdateSettings {
 			File oldFolder = new File(OUT_PATH);
 			if (oldFolder.exists()) {
 				File newFolder = new File(SENT_PATH);
-				oldFolder.renameTo(newFolder);
+				if (!oldFolder.renameTo(newFolder))
+					return;
 			}
 			String oldPath = element.getText();
 			// With DATA_FOLDER "/app", "/app/DataExchange/Out/Pdf" becomes
@@ -95,7 +98,7 @@ public class UpdateSettings {
 			document = saxReader.read(configFile);
 			
 			// INICIO DE LOG
-			initLog(document,"//config/folders/log-folder");
+			initLog(document,"//config/folders/log/log-folder");
 			
 			// An "in" element marks a pre-1.0.8 file. Once it is renamed below, this step finds
 			// nothing on later runs.
@@ -182,7 +185,7 @@ public class UpdateSettings {
 			document = saxReader.read(configFile);
 			
 			// INICIO DE LOG
-			initLog(document,"//config/folders/log-folder");
+			initLog(document,"//config/folders/log/log-folder");
 
 			// SI NO EXISTE EL ELEMENTO DE VERSIÓN...
 			Node nodoVersion = document.selectSingleNode("//config/version");
@@ -242,7 +245,7 @@ public class UpdateSettings {
 			document = saxReader.read(configFile);
 			
 			// INICIO DE LOG
-			initLog(document,"//config/folders/log-folder");
+			initLog(document,"//config/folders/log/log-folder");
 
 			// Alta de los directorios para bandejas y módulo de cambios de estado.
 			// Enviadas
@@ -331,16 +334,15 @@ public class UpdateSettings {
 	// INICIO DE LA CONFIGURACIÓN DE LOGS
 	private static void initLog (Document document,String XPath) {
 		// INICIALIZAMOS LAS VARIABLES NECESARIAS
-		String LOG_PATH = DATA_FOLDER.replaceAll(SLASH + "DataExchange", "") + SLASH + "Config";
 		String LOG_FILE_NAME = "log4j.xml";
 		
 		// OBTENEMOS LA CONFIGURACIÓN DE LOGS Y COMPROBAMOS QUE EXISTA INFORMACION REFERENTE A LA CONFIGURACION DE ESTOS.
-		Element element = (Element) document.selectSingleNode("//config/folders/log/log-folder");		
+		Element element = (Element) document.selectSingleNode(XPath);		
 		// A blank log-folder counts as absent, and the configuration then falls back to the
 		// bundled file.
 		if (element !=null && element.getTextTrim().length() != 0 ) {
 			// UNIFICAMOS LA CADENA
-			String logPath = LOG_PATH.endsWith(".xml") ? LOG_PATH : LOG_PATH + File.separator + LOG_FILE_NAME;
+			String logPath = element.getTextTrim().endsWith(".xml") ? element.getTextTrim() : element.getTextTrim() + File.separator + LOG_FILE_NAME;
 				
 			// INICIALIZAMOS LA INFORMACIÓN DE LOGS CON EL FICHERO LOG4J.XML DE LA CARPETA DE CONFIGURACIÓN
 			System.out.println("Log cargado desde el fichero: "+ logPath);

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Dialog;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -15,6 +18,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.dom4j.Document;
 import org.dom4j.io.SAXReader;
@@ -106,6 +112,27 @@ public class GestorEventosTest {
 		Client c = EntornoPruebas.otro();
 		assertEquals("6", c.getInvoicesDataStatus("ID_FISCAL", Arrays.asList(id), CIF_OTRO).getElement(0).getCodigoEstado());
 		c.logout();
+	}
+
+	@Test
+	public void segundaOperacionSeRechazaMientrasDuraLaPrimera() throws Exception {
+		GestorEventos gestor = new GestorEventos(new JFrame());
+		ActionEvent recibir = new ActionEvent(new Object(), ActionEvent.ACTION_PERFORMED, "Tramitar recepción de facturas");
+		// Dos pulsaciones seguidas: la segunda llega antes de que arranque el hilo de la primera
+		SwingUtilities.invokeLater(() -> {
+			gestor.actionPerformed(recibir);
+			gestor.actionPerformed(recibir);
+		});
+		EntornoPruebas.esperar("La segunda operación no se rechazó", 15000, () -> noDisponible() != null);
+		EntornoPruebas.esperarGestor();
+	}
+
+	/** Aviso de operación no disponible, o null */
+	private static Window noDisponible() {
+		for (Window w : Window.getWindows())
+			if (w.isShowing() && w instanceof Dialog && "No disponible".equals(((Dialog) w).getTitle()))
+				return w;
+		return null;
 	}
 
 	@Test

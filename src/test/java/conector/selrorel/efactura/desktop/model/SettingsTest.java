@@ -60,6 +60,24 @@ public class SettingsTest {
 		assertEquals(2, s.getTiempoPlanificadorRecibir());
 		assertEquals("CCIAEAT", s.getTipoFacturaEnviar());
 		assertEquals(datos, s.getDataFolder());
+
+		// Lo cargado se guarda y se vuelve a cargar igual, también en días
+		assertTrue(s.save());
+		s.load();
+		assertEquals("Días", s.getMagnitudPlanificadorRecepcion());
+	}
+
+	@Test
+	public void arrancarConConfigSinApplicationConfig() throws Exception {
+		Settings s = Settings.getSettings();
+		s.setUrl("http://servidor:9/ws");
+		assertTrue(s.save());
+		assertTrue(s.getApplicationInitConfigFile().delete());
+		s.setUrl("x");
+		// Como al arrancar: la configuración visual y después la del planificador
+		Main.initSettings();
+		Planificador.initSettings();
+		assertEquals("http://servidor:9/ws", s.getUrl());
 	}
 
 	@Test
