@@ -129,7 +129,7 @@ public class AttachmentFileBean
         
         sb.append( "idAdjunto: " ).append( idAdjunto );
         sb.append( ", idFactura: " ).append( idFactura );
-        sb.append( "cifPropietario: " ).append( cifPropietario );
+        sb.append( ", cifPropietario: " ).append( cifPropietario );
         sb.append( ", descripcion: " ).append( descripcion );
         sb.append( ", tamaño: " ).append( tamano );
         sb.append( ", nombre: " ).append( nombre );

@@ -69,7 +69,7 @@ public class ErrorValidacionBeanSet extends Bean
             {
                 ErrorValidacionBean bean = erroresValidacion[i];
                 // Elements must be non-null. Each one prints only its Bean outcome.
-                sb.append( "\n" ).append( bean.toString() );
+                sb.append( "\n" ).append( bean.toString() ).append( ", " );
             }
             
             if ( erroresValidacion.length > 0 )

@@ -67,7 +67,7 @@ public class MetaDataBean
     {
         StringBuffer sb = new StringBuffer( this.getClass().getName() + ": [" );
 
-        sb.append( "metadataName: " ).append( super.toString() );
+        sb.append( super.toString() );
         sb.append( "metadataName: " ).append( metadataName );
         sb.append( ",metadataValue: " ).append( metadataValue );
         sb.append( "]" );

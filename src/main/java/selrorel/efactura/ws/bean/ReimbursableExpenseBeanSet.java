@@ -61,7 +61,7 @@ public class ReimbursableExpenseBeanSet extends Bean
             for ( int i = 0; i < reimbursableExpenseBean.length; i++ )
             {
                 ReimbursableExpenseBean bean = reimbursableExpenseBean[i];
-                sb.append( "\n" ).append( bean.toString() );
+                sb.append( "\n" ).append( bean.toString() ).append( ", " );
             }
 
             if ( reimbursableExpenseBean.length > 0 )

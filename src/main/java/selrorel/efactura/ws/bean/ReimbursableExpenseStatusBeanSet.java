@@ -44,11 +44,10 @@ public class ReimbursableExpenseStatusBeanSet extends Bean implements Serializab
 		sb.append(super.toString());
 		if (reimbursableExpenseStatusBean != null) {
 			for (int i = 0; i < reimbursableExpenseStatusBean.length; i++) {
-				sb.append("\n").append(reimbursableExpenseStatusBean[i].toString());
+				sb.append("\n").append(reimbursableExpenseStatusBean[i].toString()).append(", ");
 			}
 			if (reimbursableExpenseStatusBean.length > 0) {
-				// Trims the last two characters of the last element's text, only when there is
-				// one.
+				// Trims the separator after the last element, only when there is one.
 				sb.delete(sb.length()-2, sb.length());
 			}
 		}

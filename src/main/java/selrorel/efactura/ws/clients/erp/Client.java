@@ -336,6 +336,7 @@ public class Client {
 			result.setError(true);
 			result.setSubCode("WS_ERROR_001");
 			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			return result;
 		}
 
 		call.registerTypeMapping(LoginBean.class, qnLoginBean,
@@ -396,6 +397,7 @@ public class Client {
 			result.setError(true);
 			result.setSubCode("WS_ERROR_001");
 			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			return result;
 		}
 
 		call.registerTypeMapping(LoginBean.class, qnLoginBean,
@@ -2431,8 +2433,7 @@ public class Client {
 			String[] reimbursableExpenseId, String[] sellerId, String format) {
 		// The reply is copied into a new set whose array has exactly one slot per requested id.
 		// For example, 3 ids and 2 returned beans give [b0, b1, null]. The error flag, subcode and
-		// message of the server's own set are not carried over. On success the returned set always
-		// reports no error, with empty subcode and message.
+		// message of the server's own set are carried over.
 		ReimbursableExpenseDataBeanSet result = new ReimbursableExpenseDataBeanSet();
 		Call call = getCall("getReimbursableExpenseData");
 		
@@ -2493,9 +2494,9 @@ public class Client {
 					arrayResBean[i] = resBean;
 				}
 			resBeanSet.setReimbursableExpenseDataBean(arrayResBean);
-			resBeanSet.setMessage("");
-			resBeanSet.setError(false);
-			resBeanSet.setSubCode("");
+			resBeanSet.setMessage(result.getMessage());
+			resBeanSet.setError(result.getError());
+			resBeanSet.setSubCode(result.getSubCode());
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			// On failure the caller still receives an array of the requested length, with every

@@ -90,11 +90,11 @@ public class ClientXML {
 	 * @param wsAddressValue
 	 */
 	public void setWsAddress(String wsAddressValue) {
-		// This reassigns only endpointURL. Nothing in this class rebuilds the stub from it, so
-		// calls keep using the URL given to the constructor.
+		// The stub is rebuilt on the new URL, so later calls go to it.
 		try {
 
 			endpointURL = new URL(wsAddressValue);
+			eFacturaXMLWSSoapBindingStub = new EFacturaXMLWSSoapBindingStub(endpointURL, service);
 		}
 		catch (Throwable t) {
 			// A malformed address is only printed, and the previous URL stays in place.
@@ -193,9 +193,9 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String login(String urlParam, String llaveCifrada, String password, String version, String cifRepresentada, String aliasIndividuo, String delegacionRepresentada, String delegacionGestora) throws IOException, SAXException, Exception, Throwable {
-		// The URL parsed here is stored only in the field. The request below still goes through
-		// the stub created in the constructor.
+		// The stub is rebuilt on the URL given here, so the login and later calls go to it.
 		endpointURL = new URL(urlParam);
+		eFacturaXMLWSSoapBindingStub = new EFacturaXMLWSSoapBindingStub(endpointURL, service);
 		String llave = null;
 		// If the key cannot be decrypted, the exception propagates before any request is built or
 		// sent.

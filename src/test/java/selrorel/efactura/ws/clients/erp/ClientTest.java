@@ -290,12 +290,20 @@ public class ClientTest {
 		assertArrayEquals(nota, leer(f.getDataHandler().getInputStream()));
 		assertArrayEquals(nota, leer(b.getReimbursableFixedAssetAttachment("_G1", "").getDataHandler().getInputStream()));
 		assertEquals("WS_ERROR_011", b.getReimbursableFixedAssetAttachment("_G2", A).getSubCode());
+		// Con el ticket ya cerrado el error del servidor llega al que llama
+		b.logout();
+		assertEquals("WS_ERROR_003", b.getReimbursableExpenseData(new String[] { "_G1" }, new String[] { A }, "UBL10").getSubCode());
 	}
 
 	@Test
 	public void clientXML() throws Throwable {
 		String xmlUrl = url.replace("eFacturaWS", "eFacturaXMLWS");
-		ClientXML x = new ClientXML(xmlUrl);
+		// La dirección del constructor se cambia con setWsAddress y con la de login; en el puerto 1 no hay nadie
+		String sinServidor = "http://localhost:1/axis/services/eFacturaXMLWS";
+		ClientXML x = new ClientXML(sinServidor);
+		x.setWsAddress(xmlUrl);
+		assertTrue(x.getInvoicesReceived("<peticionErp/>").contains("WS_ERROR_003"));
+		x.setWsAddress(sinServidor);
 		assertTrue(x.login(xmlUrl, llave(A), "claveA", "1.0", null, null, null, null).contains("<ticket>"));
 		String r = x.sendInvoices("<peticionErp><tipoFactura>380</tipoFactura><formato>UBL10</formato></peticionErp>", b64(factura("X1", B)));
 		assertTrue(r, r.contains("Correcta. X1"));
