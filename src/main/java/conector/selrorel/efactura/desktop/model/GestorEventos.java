@@ -15,6 +15,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.print.PrinterJob;
 
+import javax.print.PrintService;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
@@ -102,7 +103,8 @@ import org.apache.log4j.Logger;
 						    loggerConector.info("Imprimiendo factura " + MainScreen.getFicheroVisualizado());
 						    String file_name = MainScreen.getFicheroVisualizado();
 					        // Uses the first print service found, only to log its name.
-					        String printerName  = PrinterJob.lookupPrintServices().length > 0 ? PrinterJob.lookupPrintServices()[0].getName() : "";
+					        PrintService[] servicios = PrinterJob.lookupPrintServices();
+					        String printerName  = servicios.length > 0 ? servicios[0].getName() : "";
 					           
 					        loggerConector.debug("File :" + file_name);
 					        loggerConector.debug("Printer :" + printerName);

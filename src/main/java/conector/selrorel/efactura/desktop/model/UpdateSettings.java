@@ -342,7 +342,8 @@ public class UpdateSettings {
 		// bundled file.
 		if (element !=null && element.getTextTrim().length() != 0 ) {
 			// UNIFICAMOS LA CADENA
-			String logPath = element.getTextTrim().endsWith(".xml") ? element.getTextTrim() : element.getTextTrim() + File.separator + LOG_FILE_NAME;
+			String logFolder = element.getTextTrim();
+			String logPath = logFolder.endsWith(".xml") ? logFolder : logFolder + File.separator + LOG_FILE_NAME;
 				
 			// INICIALIZAMOS LA INFORMACIÓN DE LOGS CON EL FICHERO LOG4J.XML DE LA CARPETA DE CONFIGURACIÓN
 			System.out.println("Log cargado desde el fichero: "+ logPath);
