@@ -1,6 +1,7 @@
 package selrorel.efactura.ws.clients.erp;
 
 import selrorel.efactura.util.RAPTripleDes;
+import selrorel.efactura.ws.WSConstants;
 import selrorel.efactura.ws.bean.AddAttachmentBean;
 import selrorel.efactura.ws.bean.AttachmentFileBean;
 import selrorel.efactura.ws.bean.AttachmentFileBeanSet;
@@ -91,8 +92,7 @@ public class Client {
 	private final static String SERVICE_URN								= "http://bean.ws.efactura.selrorel";
 	
 	/**
-	 * The local names equal the simple class names of the beans. The exception is
-	 * SEND_INVOICE_AS_GUARD_BEAN, whose value names SendInvoicesForStorageBean.
+	 * The local names equal the simple class names of the beans.
 	 */
 	private final static String LOGIN_BEAN								= "LoginBean";
 	private final static String LOGOUT_BEAN								= "LogoutBean";
@@ -124,7 +124,7 @@ public class Client {
 	private final static String INVOICE_STATUS_DATA_BEAN_SET			= "InvoiceStatusDataBeanSet";
 	private final static String INVOICE_DATA_BEAN						= "InvoiceDataBean";
 	private final static String INVOICE_DATA_BEAN_SET					= "InvoiceDataBeanSet";
-	private final static String SEND_INVOICE_AS_GUARD_BEAN				= "SendInvoicesForStorageBean";
+	private final static String SEND_INVOICES_FOR_STORAGE_BEAN			= "SendInvoicesForStorageBean";
 	private final static String REIMBURSABLE_EXPENSE_STATUS_BEAN_SET	= "ReimbursableExpenseStatusBeanSet";
 	private final static String REIMBURSABLE_EXPENSE_STATUS_BEAN		= "ReimbursableExpenseStatusBean";
 	private final static String REIMBURSABLE_EXPENSE_DATA_BEAN_SET		= "ReimbursableExpenseDataBeanSet";
@@ -145,11 +145,11 @@ public class Client {
 	 * QName instances.
 	 */
 	private static QName qnLoginBean, qnLogoutBean,
-			qnSendFileBean, qnSendFileBeanSet, qnSendInvoicesWithAttachmentsBean,qnSendInvoicesAsGuardBean,
+			qnSendFileBean, qnSendFileBeanSet, qnSendInvoicesWithAttachmentsBean,qnSendInvoicesForStorageBean,
 			qnSendInvoiceBean, qnGUIDFacturaBean,
 			qnGUIDFacturaBeanSet, qnInvoiceReceivedBean, qnInvoiceReceivedBeanSet,
 			qnInvoiceStatusBean, qnInvoiceStatusBeanSet, qnDataHandlerBean, qnDataHandler,
-			qnAttachmentFileBean, qnAttachmentFileBeanSet, qnAddAttacmentBean,
+			qnAttachmentFileBean, qnAttachmentFileBeanSet, qnAddAttachmentBean,
 			qnRemoveAttachmentBean, qnCommentsBean, qnCommentsBeanSet,
 			qnResultBean, qnIdInvoiceBean, qnIdInvoiceBeanSet,
 			qnMetaDataBean, qnMetaDataBeanSet, qnInvoiceStatusDataBean,
@@ -191,7 +191,7 @@ public class Client {
 		qnSendFileBean = new QName(SERVICE_URN, SENDFILE_BEAN);
 		qnSendFileBeanSet = new QName(SERVICE_URN, SENDFILE_BEANSET);
 		qnSendInvoicesWithAttachmentsBean = new QName(SERVICE_URN, SENDINVOICEWITHATTACHMENTS_BEAN);
-		qnSendInvoicesAsGuardBean = new QName(SERVICE_URN, SEND_INVOICE_AS_GUARD_BEAN);
+		qnSendInvoicesForStorageBean = new QName(SERVICE_URN, SEND_INVOICES_FOR_STORAGE_BEAN);
 		qnSendInvoiceBean = new QName(SERVICE_URN, SENDINVOICE_BEAN);
 		qnGUIDFacturaBean = new QName(SERVICE_URN, GUIDFACTURA_BEAN);
 		qnGUIDFacturaBeanSet = new QName(SERVICE_URN, GUIDFACTURA_BEANSET);
@@ -203,7 +203,7 @@ public class Client {
 		qnDataHandler = new QName(SERVICE_URN, DATA_HANDLER);
 		qnAttachmentFileBean = new QName(SERVICE_URN, ATTACHMENT_FILE_BEAN);
 		qnAttachmentFileBeanSet = new QName(SERVICE_URN, ATTACHMENT_FILE_BEAN_SET);
-		qnAddAttacmentBean = new QName(SERVICE_URN, ADD_ATTACHMENT_BEAN);
+		qnAddAttachmentBean = new QName(SERVICE_URN, ADD_ATTACHMENT_BEAN);
 		qnRemoveAttachmentBean = new QName(SERVICE_URN, REMOVE_ATTACHMENT_BEAN);
 		qnCommentsBean = new QName(SERVICE_URN, COMMENTS_BEAN);
 		qnCommentsBeanSet = new QName(SERVICE_URN, COMMENTS_BEANSET);
@@ -334,8 +334,8 @@ public class Client {
 			e.printStackTrace();
 			result = new LoginBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 			return result;
 		}
 
@@ -354,14 +354,14 @@ public class Client {
 			e.printStackTrace();
 			result = new LoginBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		} catch (GeneralSecurityException e) {
 			e.printStackTrace();
 			result = new LoginBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_008");
-			result.setMessage("Clave de usuario incorrecta o fichero de llave corrupto");
+			result.setSubCode(WSConstants.WS_ERROR_008_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_008_MESSAGE);
 		}		
 		
 		// Only a successful login replaces the ticket. A failed login leaves the ticket of any
@@ -395,8 +395,8 @@ public class Client {
 			e.printStackTrace();
 			result = new LoginBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 			return result;
 		}
 
@@ -411,8 +411,8 @@ public class Client {
 			e.printStackTrace();
 			result = new LoginBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 	
 		if (!result.getError()) {
@@ -445,8 +445,8 @@ public class Client {
 			e.printStackTrace();
 			result = new LogoutBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -475,7 +475,7 @@ public class Client {
 		call.setTimeout(TIME_OUT);
 		// DIME is selected as the attachment encapsulation instead of MIME, so the server end has
 		// to accept DIME.
-		call.setProperty("attachment_encapsulation_format", "axis.attachment.style.dime");			
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT, Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);			
 		// The QName set here replaces the plain operation name that getCall put on the Call.
 		call.setOperationName((new javax.xml.namespace.QName("Service", "sendFile")));					
 		call.addParameter("ticket", org.apache.axis.encoding.XMLType.XSD_STRING,	String.class, javax.xml.rpc.ParameterMode.IN);
@@ -502,8 +502,8 @@ public class Client {
 			e.printStackTrace();
 			result = new SendFileBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -517,7 +517,7 @@ public class Client {
 		Call call = getCall("sendInvoices");
 
 		call.setTimeout(TIME_OUT);
-		call.setProperty("attachment_encapsulation_format", "axis.attachment.style.dime");			
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT, Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);			
 		call.setOperationName((new javax.xml.namespace.QName("Service", "sendInvoices")));							
 		call.addParameter("ticket", org.apache.axis.encoding.XMLType.XSD_STRING,	String.class, javax.xml.rpc.ParameterMode.IN);
 		call.addParameter("tipoFactura", org.apache.axis.encoding.XMLType.XSD_STRING, 	String.class, javax.xml.rpc.ParameterMode.IN);
@@ -545,8 +545,8 @@ public class Client {
 			e.printStackTrace();
 			result = new SendFileBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -561,7 +561,7 @@ public class Client {
 		Call call = getCall("sendInvoicesBase64");
 
 		call.setTimeout(TIME_OUT);
-		call.setProperty("attachment_encapsulation_format", "axis.attachment.style.dime");			
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT, Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);			
 		call.setOperationName((new javax.xml.namespace.QName("Service", "sendInvoicesBase64")));							
 		call.addParameter("ticket", org.apache.axis.encoding.XMLType.XSD_STRING,	String.class, javax.xml.rpc.ParameterMode.IN);
 		call.addParameter("tipoFactura", org.apache.axis.encoding.XMLType.XSD_STRING,	String.class, javax.xml.rpc.ParameterMode.IN);
@@ -589,8 +589,8 @@ public class Client {
 			e.printStackTrace();
 			result = new SendFileBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -606,8 +606,8 @@ public class Client {
 		Call call = getCall("sendInvoices");
 
 		call.setTimeout(TIME_OUT);
-		call.setProperty("attachment_encapsulation_format",
-				"axis.attachment.style.dime");			
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT,
+				Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);			
 		call.setOperationName((new javax.xml.namespace.QName("Service",
 				"sendInvoices")));							
 		call.addParameter("ticket",
@@ -639,8 +639,8 @@ public class Client {
 			e.printStackTrace();
 			result = new SendFileBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -655,7 +655,7 @@ public class Client {
 		Call call = getCall("sendInvoicesBase64");
 
 		call.setTimeout(TIME_OUT);
-		call.setProperty("attachment_encapsulation_format", "axis.attachment.style.dime");			
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT, Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);			
 		call.setOperationName((new javax.xml.namespace.QName("Service", "sendInvoicesBase64")));							
 		call.addParameter("ticket", org.apache.axis.encoding.XMLType.XSD_STRING,	String.class, javax.xml.rpc.ParameterMode.IN);
 		call.addParameter("ficheroEntrada", org.apache.axis.encoding.XMLType.XSD_STRING, String.class, javax.xml.rpc.ParameterMode.IN);
@@ -678,8 +678,8 @@ public class Client {
 			e.printStackTrace();
 			result = new SendFileBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -705,10 +705,10 @@ public class Client {
 		// the nested parts of the reply can be deserialized.
 		Call call = getCall("sendInvoicesSign");
 		
-		ResumenValidacionBeanSet reVBS = null;
+		ResumenValidacionBeanSet result = null;
 		
 		call.setTimeout(TIME_OUT);		
-		call.setProperty("attachment_encapsulation_format", "axis.attachment.style.dime");
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT, Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);
 		call.addParameter("ticket",	XMLType.XSD_STRING, String.class, ParameterMode.IN);
 		call.addParameter("tipoFactura", XMLType.XSD_STRING, String.class, ParameterMode.IN);
 		call.addParameter("formato", XMLType.XSD_STRING, String.class, ParameterMode.IN);
@@ -748,15 +748,15 @@ public class Client {
 		// type.
 		Object[] param = new Object[] { ticket, tipoFactura, formato, ficheroEntrada , tipoFirma};
 		try {
-			reVBS = (ResumenValidacionBeanSet) (call.invoke(param));
+			result = (ResumenValidacionBeanSet) (call.invoke(param));
 		} catch (Exception e) {
 			e.printStackTrace();
-			reVBS = new ResumenValidacionBeanSet();
-			reVBS.setError(true);
-			reVBS.setSubCode("WS_ERROR_001");
-			reVBS.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result = new ResumenValidacionBeanSet();
+			result.setError(true);
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
-		return reVBS;
+		return result;
 	}
 	
 	/**
@@ -799,8 +799,8 @@ public class Client {
 			e.printStackTrace();
 			result = new GUIDFacturaBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -825,7 +825,7 @@ public class Client {
 		Call call = getCall("getInvoicesData");
 		
 		call.setTimeout(TIME_OUT);
-		call.setProperty("attachment_encapsulation_format", "axis.attachment.style.dime");
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT, Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);
 		call.setOperationName((new javax.xml.namespace.QName("Service",	"getInvoicesData")));
 		call.addParameter("ticket", org.apache.axis.encoding.XMLType.XSD_STRING, String.class, ParameterMode.IN);
 		// Both String arrays are declared as SOAP arrays, each sent as a single argument.
@@ -844,8 +844,8 @@ public class Client {
 			e.printStackTrace();
 			result = new DataHandlerBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		return result;
 	}
@@ -877,7 +877,7 @@ public class Client {
 		Call call = getCall("getInvoicesDataFilter");
 		
 		call.setTimeout(TIME_OUT);
-		call.setProperty("attachment_encapsulation_format", "axis.attachment.style.dime");
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT, Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);
 		call.setOperationName((new javax.xml.namespace.QName("Service",	"getInvoicesDataFilter")));
 		call.addParameter("ticket", org.apache.axis.encoding.XMLType.XSD_STRING, String.class, ParameterMode.IN);
 		call.addParameter("guidsDefinitivos", org.apache.axis.encoding.XMLType.SOAP_ARRAY, String.class, ParameterMode.IN);
@@ -898,8 +898,8 @@ public class Client {
 			e.printStackTrace();
 			result = new DataHandlerBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		return result;
 	}
@@ -916,7 +916,7 @@ public class Client {
 		Call call = getCall("sendInvoicesWithAttachments");
 
 		call.setTimeout(TIME_OUT);
-		call.setProperty("attachment_encapsulation_format",	"axis.attachment.style.dime");			
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT,	Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);			
 		call.setOperationName((new javax.xml.namespace.QName("Service",	"sendInvoicesWithAttachments")));							
 		call.addParameter("ticket", XMLType.XSD_STRING,	String.class, ParameterMode.IN);
 		call.addParameter("ficheroFactura", XMLType.XSD_STRING, String.class, ParameterMode.IN);
@@ -948,8 +948,8 @@ public class Client {
 			e.printStackTrace();
 			result = new SendInvoicesWithAttachmentsBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -964,7 +964,7 @@ public class Client {
 		Call call = getCall("sendInvoicesWithAttachmentsBase64");
 
 		call.setTimeout(TIME_OUT);
-		call.setProperty("attachment_encapsulation_format",	"axis.attachment.style.dime");			
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT,	Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);			
 		call.setOperationName((new javax.xml.namespace.QName("Service",	"sendInvoicesWithAttachmentsBase64")));							
 		call.addParameter("ticket", XMLType.XSD_STRING,	String.class, ParameterMode.IN);
 		call.addParameter("ficheroFactura", XMLType.XSD_STRING, String.class, ParameterMode.IN);
@@ -994,8 +994,8 @@ public class Client {
 			e.printStackTrace();
 			result = new SendInvoicesWithAttachmentsBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -1010,7 +1010,7 @@ public class Client {
 		Call call = getCall("sendInvoicesForStorage");
 
 		call.setTimeout(TIME_OUT);
-		call.setProperty("attachment_encapsulation_format",	"axis.attachment.style.dime");			
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT,	Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);			
 		call.setOperationName((new javax.xml.namespace.QName("Service",	"sendInvoicesForStorage")));							
 		call.addParameter("ticket", XMLType.XSD_STRING,	String.class, ParameterMode.IN);
 		call.addParameter("ficheroFactura", XMLType.XSD_STRING, String.class, ParameterMode.IN);
@@ -1019,16 +1019,14 @@ public class Client {
 		call.addParameter("codOrigen", XMLType.XSD_INTEGER,	Integer.class, ParameterMode.IN);
 		call.addParameter("fei", XMLType.XSD_BOOLEAN, Boolean.class, ParameterMode.IN);
 		call.addParameter("ficheroEntrada", qnDataHandler, DataHandler.class, ParameterMode.IN);
-		call.setReturnType(qnSendInvoicesAsGuardBean);
+		call.setReturnType(qnSendInvoicesForStorageBean);
 		
 		call.registerTypeMapping(SendInvoiceBean.class, qnSendInvoiceBean,
 				new BeanSerializerFactory(SendInvoiceBean.class, qnSendInvoiceBean),
 				new BeanDeserializerFactory(SendInvoiceBean.class, qnSendInvoiceBean));	
-		// The reply type is registered under the QName built from SEND_INVOICE_AS_GUARD_BEAN,
-		// whose value is "SendInvoicesForStorageBean".
-		call.registerTypeMapping(SendInvoicesForStorageBean.class, qnSendInvoicesAsGuardBean,
-				new BeanSerializerFactory(SendInvoicesForStorageBean.class, qnSendInvoicesAsGuardBean), 
-				new BeanDeserializerFactory(SendInvoicesForStorageBean.class, qnSendInvoicesAsGuardBean));
+		call.registerTypeMapping(SendInvoicesForStorageBean.class, qnSendInvoicesForStorageBean,
+				new BeanSerializerFactory(SendInvoicesForStorageBean.class, qnSendInvoicesForStorageBean), 
+				new BeanDeserializerFactory(SendInvoicesForStorageBean.class, qnSendInvoicesForStorageBean));
 		
 		Object[] param = new Object[] {ticket, ficheroFactura, tipoFactura, formato, codOrigen, fei, ficheroEntrada };		
 		
@@ -1040,8 +1038,8 @@ public class Client {
 			e.printStackTrace();
 			result = new SendInvoicesForStorageBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -1097,8 +1095,8 @@ public class Client {
 			e.printStackTrace();
 			result = new InvoiceReceivedBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -1166,8 +1164,8 @@ public class Client {
 			e.printStackTrace();
 			result = new InvoiceReceivedBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -1214,8 +1212,8 @@ public class Client {
 			e.printStackTrace();
 			result = new InvoiceStatusBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		return result;
 	}
@@ -1259,8 +1257,8 @@ public class Client {
 			e.printStackTrace();
 			result = new InvoiceStatusBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		return result;
 	}
@@ -1298,8 +1296,8 @@ public class Client {
 			e.printStackTrace();
 			result = new InvoiceReceivedBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		return result;
 	}
@@ -1341,8 +1339,8 @@ public class Client {
 			e.printStackTrace();
 			result = new InvoiceReceivedBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		return result;
 	}
@@ -1387,8 +1385,8 @@ public class Client {
 			e.printStackTrace();
 			result = new AttachmentFileBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -1431,8 +1429,8 @@ public class Client {
 			e.printStackTrace();
 			result = new AttachmentFileBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -1480,7 +1478,7 @@ public class Client {
 		Call call = getCall("addAttachmentBase64");
 		
 		call.setTimeout(TIME_OUT);
-		call.setProperty("attachment_encapsulation_format", "axis.attachment.style.dime");			
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT, Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);			
 		call.setOperationName((new javax.xml.namespace.QName("Service", "addAttachmentBase64")));							
 		call.addParameter("ticket", org.apache.axis.encoding.XMLType.XSD_STRING,	String.class, javax.xml.rpc.ParameterMode.IN);
 		call.addParameter("guidDefinitivo", org.apache.axis.encoding.XMLType.XSD_STRING, String.class, javax.xml.rpc.ParameterMode.IN);
@@ -1489,11 +1487,11 @@ public class Client {
 		call.addParameter("nombreFichero", org.apache.axis.encoding.XMLType.XSD_STRING, String.class, javax.xml.rpc.ParameterMode.IN);
 		call.addParameter("CIFProveedor", org.apache.axis.encoding.XMLType.XSD_STRING, String.class, javax.xml.rpc.ParameterMode.IN);
 		
-		call.setReturnType(qnAddAttacmentBean);
+		call.setReturnType(qnAddAttachmentBean);
 		
-		call.registerTypeMapping(AddAttachmentBean.class, qnAddAttacmentBean, new BeanSerializerFactory(
-						AddAttachmentBean.class, qnAddAttacmentBean), new BeanDeserializerFactory(
-						AddAttachmentBean.class, qnAddAttacmentBean));
+		call.registerTypeMapping(AddAttachmentBean.class, qnAddAttachmentBean, new BeanSerializerFactory(
+						AddAttachmentBean.class, qnAddAttachmentBean), new BeanDeserializerFactory(
+						AddAttachmentBean.class, qnAddAttachmentBean));
 		
 		// The order matches the six addParameter calls, with the Base64 content third.
 		Object[] param = new Object[] {ticket, GUID, ficheroEntrada, descripcion, nombreFichero, CIFUsuarioConectado };		
@@ -1505,8 +1503,8 @@ public class Client {
 			e.printStackTrace();
 			result = new AddAttachmentBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -1543,8 +1541,8 @@ public class Client {
 			e.printStackTrace();
 			result = new RemoveAttachmentBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -1565,7 +1563,7 @@ public class Client {
 		Call call = getCall("downloadAttachment");
 
 		call.setTimeout(TIME_OUT);
-		call.setProperty("attachment_encapsulation_format",	"axis.attachment.style.dime");			
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT,	Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);			
 		call.setOperationName((new javax.xml.namespace.QName("Service",	"downloadAttachment")));							
 		call.addParameter("ticket", XMLType.XSD_STRING,	String.class, ParameterMode.IN);
 		call.addParameter("guidDefinitivo", XMLType.XSD_STRING, String.class, ParameterMode.IN);
@@ -1587,8 +1585,8 @@ public class Client {
 			e.printStackTrace();
 			result = new DataHandlerBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}		
 		
 		return result;
@@ -1608,7 +1606,7 @@ public class Client {
 		Call call = getCall("downloadReimbursableExpenseAttachment");
 
 		call.setTimeout(TIME_OUT);
-		call.setProperty("attachment_encapsulation_format",	"axis.attachment.style.dime");			
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT,	Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);			
 		call.setOperationName((new javax.xml.namespace.QName("Service",	"downloadReimbursableExpenseAttachment")));							
 		call.addParameter("ticket", XMLType.XSD_STRING,	String.class, ParameterMode.IN);
 		call.addParameter("guidReimbursableExpense", XMLType.XSD_STRING, String.class, ParameterMode.IN);
@@ -1629,8 +1627,8 @@ public class Client {
 			e.printStackTrace();
 			result = new DataHandlerBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}		
 		
 		return result;
@@ -1679,8 +1677,8 @@ public class Client {
 			e.printStackTrace();
 			result = new IdInvoiceBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		return result;
 	}
@@ -1720,8 +1718,8 @@ public class Client {
 			e.printStackTrace();
 			result = new MetaDataBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -1763,8 +1761,8 @@ public class Client {
 			e.printStackTrace();
 			result = new IdInvoiceBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -1815,8 +1813,8 @@ public class Client {
 			e.printStackTrace();
 			result = new InvoiceDataBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -1869,8 +1867,8 @@ public class Client {
 			e.printStackTrace();
 			result = new InvoiceDataBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -1928,8 +1926,8 @@ public class Client {
 			e.printStackTrace();
 			result = new InvoiceDataBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -1982,8 +1980,8 @@ public class Client {
 			e.printStackTrace();
 			result = new InvoiceDataBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -2029,8 +2027,8 @@ public class Client {
 			e.printStackTrace();
 			result = new InvoiceStatusDataBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -2078,8 +2076,8 @@ public class Client {
 			e.printStackTrace();
 			result = new InvoiceStatusDataBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -2128,8 +2126,8 @@ public class Client {
 			e.printStackTrace();
 			result = new InvoiceStatusDataBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -2173,8 +2171,8 @@ public class Client {
 			e.printStackTrace();
 			result = new InvoiceDataBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -2217,8 +2215,8 @@ public class Client {
 			e.printStackTrace();
 			result = new InvoiceDataBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -2260,8 +2258,8 @@ public class Client {
 			e.printStackTrace();
 			result = new CommentsBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -2306,8 +2304,8 @@ public class Client {
 			e.printStackTrace();
 			result = new CommentsBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -2354,8 +2352,8 @@ public class Client {
 			e.printStackTrace();
 			result = new CommentsBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -2438,7 +2436,7 @@ public class Client {
 		Call call = getCall("getReimbursableExpenseData");
 		
 		call.setTimeout(TIME_OUT);
-		call.setProperty("attachment_encapsulation_format", "axis.attachment.style.dime");
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT, Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);
 		call.setOperationName((new javax.xml.namespace.QName("Service", "getReimbursableExpenseData")));
 		call.addParameter("ticket", org.apache.axis.encoding.XMLType.XSD_STRING, String.class, ParameterMode.IN);
 		call.addParameter("reimbursableExpenseId", org.apache.axis.encoding.XMLType.SOAP_ARRAY, String.class, ParameterMode.IN);
@@ -2482,7 +2480,6 @@ public class Client {
 		try {
 			result = (ReimbursableExpenseDataBeanSet) (call.invoke(param));
 			
-			ReimbursableExpenseDataBean resBean = new ReimbursableExpenseDataBean();
 			ReimbursableExpenseDataBean[] arr = result.getReimbursableExpenseDataBean();
 			
 			// An empty or missing array in the reply leaves every slot null, and the set is still
@@ -2490,8 +2487,7 @@ public class Client {
 			if ((arr != null) && (arr.length > 0))
 				for (int i = 0; i < arr.length; i++)
 				{
-					resBean = arr[i];
-					arrayResBean[i] = resBean;
+					arrayResBean[i] = arr[i];
 				}
 			resBeanSet.setReimbursableExpenseDataBean(arrayResBean);
 			resBeanSet.setMessage(result.getMessage());
@@ -2503,8 +2499,8 @@ public class Client {
 			// slot null.
 			resBeanSet.setReimbursableExpenseDataBean(arrayResBean);
 			resBeanSet.setError(true);
-			resBeanSet.setSubCode("WS_ERROR_001");
-			resBeanSet.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			resBeanSet.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			resBeanSet.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return resBeanSet;
@@ -2543,8 +2539,8 @@ public class Client {
 			e.printStackTrace();
 			result = new ReimbursableExpenseBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 
 		return result;
@@ -2580,8 +2576,8 @@ public class Client {
 			e.printStackTrace();
 			result = new ReimbursableExpenseStatusBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 
 		return result;
@@ -2619,8 +2615,8 @@ public class Client {
 			e.printStackTrace();
 			result = new ReimbursableExpenseStatusBeanSet();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 
 		return result;
@@ -2639,7 +2635,7 @@ public class Client {
 		Call call = getCall("getFixedAssetAttachment");
 		
 		call.setTimeout(TIME_OUT);
-		call.setProperty("attachment_encapsulation_format", "axis.attachment.style.dime");			
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT, Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);			
 		call.setOperationName((new javax.xml.namespace.QName("Service", "getFixedAssetAttachment")));
 				
 		call.addParameter("ticket", org.apache.axis.encoding.XMLType.XSD_STRING, String.class, javax.xml.rpc.ParameterMode.IN);		
@@ -2662,8 +2658,8 @@ public class Client {
 			e.printStackTrace();
 			result = new FixedAssetAttachmentDataBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
@@ -2681,7 +2677,7 @@ public class Client {
 		Call call = getCall("getReimbursableFixedAssetAttachment");
 		
 		call.setTimeout(TIME_OUT);
-		call.setProperty("attachment_encapsulation_format", "axis.attachment.style.dime");			
+		call.setProperty(Call.ATTACHMENT_ENCAPSULATION_FORMAT, Call.ATTACHMENT_ENCAPSULATION_FORMAT_DIME);			
 		call.setOperationName((new javax.xml.namespace.QName("Service", "getReimbursableFixedAssetAttachment")));
 				
 		call.addParameter("ticket", org.apache.axis.encoding.XMLType.XSD_STRING, String.class, javax.xml.rpc.ParameterMode.IN);		
@@ -2703,8 +2699,8 @@ public class Client {
 			e.printStackTrace();
 			result = new FixedAssetAttachmentDataBean();
 			result.setError(true);
-			result.setSubCode("WS_ERROR_001");
-			result.setMessage("Falta de comunicacion con el servicio o el servicio no responde");
+			result.setSubCode(WSConstants.WS_ERROR_001_SUBCODE);
+			result.setMessage(WSConstants.WS_ERROR_001_MESSAGE);
 		}
 		
 		return result;
