@@ -160,10 +160,8 @@ public class ClientXML {
 	 * @throws IOException
 	 */
 	private void loadTicket(String xml) throws SAXException, IOException {
-		Document dom = null;
-
 		// Malformed XML throws SAXException and leaves the stored ticket as it was.
-		dom = getBuilder().parse(new InputSource(new StringReader(xml)));
+		Document dom = getBuilder().parse(new InputSource(new StringReader(xml)));
 		
 		// Only the first ticket element and its first child node are read. If either is missing,
 		// the previously stored ticket is kept rather than cleared.
@@ -196,12 +194,9 @@ public class ClientXML {
 		// The stub is rebuilt on the URL given here, so the login and later calls go to it.
 		endpointURL = new URL(urlParam);
 		eFacturaXMLWSSoapBindingStub = new EFacturaXMLWSSoapBindingStub(endpointURL, service);
-		String llave = null;
 		// If the key cannot be decrypted, the exception propagates before any request is built or
 		// sent.
-		llave = RAPTripleDes.descifra3DES(llaveCifrada, password);
-		String str = null;
-		String xmlIn = null;
+		String llave = RAPTripleDes.descifra3DES(llaveCifrada, password);
 		Document dom = getBuilder().newDocument();
 
 		Element peticionErp = dom.createElement(PETICIONERP);
@@ -255,9 +250,9 @@ public class ClientXML {
 		llaveE.appendChild(dom.createTextNode(llave));
 
 
-		xmlIn = obtenerStringDoc(dom);
+		String xmlIn = obtenerStringDoc(dom);
 		// If the remote call throws, the stored ticket is not touched.
-		str = eFacturaXMLWSSoapBindingStub.login(xmlIn);
+		String str = eFacturaXMLWSSoapBindingStub.login(xmlIn);
 		
 		loadTicket(str);
 
@@ -294,12 +289,10 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String  sendFile( String xmlIn,  DataHandler ficheroEntrada) throws Throwable{
-		String str;
 		// Like every session method below, this wraps the current shared ticket at call time.
 		// Before any login the stored ticket is still null.
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.sendFile(xmlTicketIn, xmlIn, ficheroEntrada);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.sendFile(xmlTicketIn, xmlIn, ficheroEntrada);
 	}
 	
 	/**
@@ -310,10 +303,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String sendInvoices( String xmlIn,  String ficheroEntrada) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.sendInvoicesBase64(xmlTicketIn, xmlIn, ficheroEntrada);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.sendInvoicesBase64(xmlTicketIn, xmlIn, ficheroEntrada);
 	}
 
 	/**
@@ -324,10 +315,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String sendInvoices( String xmlIn, DataHandler ficheroEntrada) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.sendInvoices(xmlTicketIn, xmlIn, ficheroEntrada);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.sendInvoices(xmlTicketIn, xmlIn, ficheroEntrada);
 	}
 	
 	
@@ -338,10 +327,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String getDefinitiveGUIDs( String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.getDefinitiveGUIDs(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.getDefinitiveGUIDs(xmlTicketIn, xmlIn);
 	}
 	
 	/**
@@ -373,10 +360,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String getInvoicesReceived( String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.getInvoicesReceived(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.getInvoicesReceived(xmlTicketIn, xmlIn);
 	}
 
 	/**
@@ -386,10 +371,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String getInvoicesStatus( String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.getInvoicesStatus(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.getInvoicesStatus(xmlTicketIn, xmlIn);
 	}
 	
 	/**
@@ -399,10 +382,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String setInvoicesStatus( String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.setInvoicesStatus(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.setInvoicesStatus(xmlTicketIn, xmlIn);
 	}
 	
 	/**
@@ -412,10 +393,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String getLatestUpdatedInvoices( String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.getLatestUpdatedInvoices(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.getLatestUpdatedInvoices(xmlTicketIn, xmlIn);
 	}
 	
 	/**
@@ -426,10 +405,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String addAttachment( String xmlIn, DataHandler ficheroEntrada) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.addAttachment(xmlTicketIn, xmlIn, ficheroEntrada);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.addAttachment(xmlTicketIn, xmlIn, ficheroEntrada);
 	}
 
 	/**
@@ -439,10 +416,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String listAttachments( String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.listAttachments(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.listAttachments(xmlTicketIn, xmlIn);
 	}
 
 	/**
@@ -452,10 +427,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String removeAttachment( String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.removeAttachment(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.removeAttachment(xmlTicketIn, xmlIn);
 	}
 
 	/**
@@ -535,10 +508,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String getComments( String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.getComments(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.getComments(xmlTicketIn, xmlIn);
 	}
 	
 	/**
@@ -548,10 +519,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String setComments( String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.setComments(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.setComments(xmlTicketIn, xmlIn);
 	}
 	
 	/**
@@ -570,8 +539,7 @@ public class ClientXML {
 	   StringWriter sw = new StringWriter(); 
 	   StreamResult result = new StreamResult(sw);
 	   transformer.transform(source, result);
-	   String xmlString = sw.toString();
-	   return xmlString;
+	   return sw.toString();
 	 }
 
 	/**
@@ -581,10 +549,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String getInvoicesBase64(String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.getInvoicesBase64(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.getInvoicesBase64(xmlTicketIn, xmlIn);
 	}
 
 	/**
@@ -594,10 +560,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String getInvoicesDataFilterBase64(String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.getInvoicesDataFilterBase64(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.getInvoicesDataFilterBase64(xmlTicketIn, xmlIn);
 	}
 
 	/**
@@ -607,10 +571,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String getInvoicesDataStatus(String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.getInvoicesDataStatus(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.getInvoicesDataStatus(xmlTicketIn, xmlIn);
 	}
 
 	/**
@@ -620,10 +582,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String getInvoicesReceivedFilter(String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.getInvoicesReceivedFilter(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.getInvoicesReceivedFilter(xmlTicketIn, xmlIn);
 	}
 
 	/**
@@ -633,10 +593,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String getLatestUpdatedInvoicesByRol(String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.getLatestUpdatedInvoicesByRol(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.getLatestUpdatedInvoicesByRol(xmlTicketIn, xmlIn);
 	}
 
 	/**
@@ -646,10 +604,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String getMetaData(String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.getMetaData(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.getMetaData(xmlTicketIn, xmlIn);
 	}
 
 	/**
@@ -659,10 +615,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String getReceivedInvoicesBase64(String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.getReceivedInvoicesBase64(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.getReceivedInvoicesBase64(xmlTicketIn, xmlIn);
 	}
 
 	/**
@@ -672,10 +626,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String getSentInvoicesBase64(String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.getSentInvoicesBase64(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.getSentInvoicesBase64(xmlTicketIn, xmlIn);
 	}
 
 	/**
@@ -687,8 +639,7 @@ public class ClientXML {
 	public String loginPWD(String xmlIn) throws Throwable{
 		// The request is sent as given, with no ticket element. The response's ticket is loaded,
 		// but unlike login this neither changes the endpoint field nor sets the username.
-		String str;
-		str = eFacturaXMLWSSoapBindingStub.loginPWD(xmlIn);
+		String str = eFacturaXMLWSSoapBindingStub.loginPWD(xmlIn);
 		loadTicket(str);
 		return str;
 	}
@@ -700,10 +651,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String rejectInvoices(String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.rejectInvoices(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.rejectInvoices(xmlTicketIn, xmlIn);
 	}
 	
 	/**
@@ -713,10 +662,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String removeMetaData(String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.removeMetaData(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.removeMetaData(xmlTicketIn, xmlIn);
 	}
 
 	/**
@@ -727,10 +674,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String sendInvoicesForStorageBase64(String xmlIn, String ficheroEntrada) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.sendInvoicesForStorageBase64(xmlTicketIn, xmlIn, ficheroEntrada);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.sendInvoicesForStorageBase64(xmlTicketIn, xmlIn, ficheroEntrada);
 	}
 
 	/**
@@ -740,10 +685,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String setInvoicesDataStatus(String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.setInvoicesDataStatus(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.setInvoicesDataStatus(xmlTicketIn, xmlIn);
 	}
 
 	/**
@@ -753,10 +696,8 @@ public class ClientXML {
 	 * @throws Throwable
 	 */
 	public String setMetaData(String xmlIn) throws Throwable{
-		String str;
 		String xmlTicketIn = getXMLTicket();
-		str = eFacturaXMLWSSoapBindingStub.setMetaData(xmlTicketIn, xmlIn);
-		return str;
+		return eFacturaXMLWSSoapBindingStub.setMetaData(xmlTicketIn, xmlIn);
 	}
 
 }
