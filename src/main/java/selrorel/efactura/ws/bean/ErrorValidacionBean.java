@@ -25,10 +25,10 @@ public class ErrorValidacionBean extends Bean
 		return resultBean;
 	}
 	/**
-	 * @param beanfromInfo Actualiza el atributo resultBean con el valor dado.
+	 * @param resultBean Actualiza el atributo resultBean con el valor dado.
 	 */
-	public void setResultBean(ResultBean beanfromInfo) {
-		this.resultBean = beanfromInfo;
+	public void setResultBean(ResultBean resultBean) {
+		this.resultBean = resultBean;
 	}
 	
 	public void setCategoriaError( Integer categoriaError )

@@ -84,10 +84,10 @@ public class ErrorValidacionBeanSet extends Bean
 
 
 	/**
-	 * @param beanfromInfo Actualiza el atributo resultBean con el valor dado.
+	 * @param resultBean Actualiza el atributo resultBean con el valor dado.
 	 */
-	public void setResultBean(ResultBean beanfromInfo) {
-		this.resultBean = beanfromInfo;
+	public void setResultBean(ResultBean resultBean) {
+		this.resultBean = resultBean;
 	}
 
 
