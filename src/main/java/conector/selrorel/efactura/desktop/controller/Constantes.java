@@ -16,7 +16,7 @@ public class Constantes {
 	/** Facturas en las que la empresa figura como emisor (proveedor) */
 	public static final int FACTURA_EMITIDA_COMO_EMISOR = WSConstants.EMITIDA_COMO_PROVEEDOR;
 	/** Facturas en las que la empresa figura como pagador; se guardan como recibidas */
-	public static final int FACTURA_EMITIDA_COMO_PAGARDOR = WSConstants.EMITIDA_COMO_PAGADOR;
+	public static final int FACTURA_EMITIDA_COMO_PAGADOR = WSConstants.EMITIDA_COMO_PAGADOR;
 
 	/** Guardar la factura en las carpetas de recibidas */
 	public static final String GUARDAR_FACTURA_RECIBIDA = "RECIBIDA";

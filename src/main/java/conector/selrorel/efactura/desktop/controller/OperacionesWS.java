@@ -6,6 +6,7 @@ import conector.selrorel.efactura.desktop.view.MenuBar;
 import conector.selrorel.efactura.desktop.view.NombresMenus;
 import conector.selrorel.efactura.desktop.view.VentanaInformacion;
 
+import selrorel.efactura.ws.WSConstants;
 import selrorel.efactura.ws.bean.AttachmentFileBeanSet;
 import selrorel.efactura.ws.bean.DataHandlerBean;
 import selrorel.efactura.ws.bean.GUIDFacturaBeanSet;
@@ -118,7 +119,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 		
 		// From the GUI, pending invoices are requested and stored in the normal folders, not the
 		// recovery ones.
-		return recibirFacturas(modoDeEjecucion, desde, hasta, Constantes.FACTURA_EMITIDA_COMO_PAGARDOR, true, false);
+		return recibirFacturas(modoDeEjecucion, desde, hasta, Constantes.FACTURA_EMITIDA_COMO_PAGADOR, true, false);
 	}
 
 	/**
@@ -130,7 +131,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 		// Same six-month window as recibirFacturas, but this path does not update statuses first.
 		Date desde = new Date((long) (System.currentTimeMillis() - (MONTH_MILLIS * 6)));
 		Date hasta = new Date(System.currentTimeMillis());
-		return recibirFacturasPlanificador(modoDeEjecucion, desde, hasta, Constantes.FACTURA_EMITIDA_COMO_PAGARDOR, true);
+		return recibirFacturasPlanificador(modoDeEjecucion, desde, hasta, Constantes.FACTURA_EMITIDA_COMO_PAGADOR, true);
 
 	}
 
@@ -162,7 +163,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 				// Descarga la factura en el formato secundario firmada, si así
 				// está configurado
 				if (Settings.getSettings().isAutoFirmadaRecibir()) {
-					bajarFacturasFormatoId(modoDeEjecucion, id, emitidaComo, "COPIA", client);
+					bajarFacturasFormatoId(modoDeEjecucion, id, emitidaComo, WSConstants.DOWNLOAD_TYPE_COPIA_ORIGINAL, client);
 				}
 				loggerConector.info("Se han recibido las facturas correctamente");
 				visualizaError(modoDeEjecucion, "Información", "Se han recibido las facturas correctamente.");
@@ -243,7 +244,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 					// está configurado
 					if (Settings.getSettings().isAutoFirmadaRecibir()) {
 						loggerConector.info("Bajando Facturas firmadas.");
-						if (!bajarFacturasFormato(modoDeEjecucion, facturasRecibidas, client, "COPIA", emitidaComo, recuperar)) {
+						if (!bajarFacturasFormato(modoDeEjecucion, facturasRecibidas, client, WSConstants.DOWNLOAD_TYPE_COPIA_ORIGINAL, emitidaComo, recuperar)) {
 							client.logout();
 							return false;
 						}
@@ -255,7 +256,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 					//listar adjuntos
 					AttachmentFileBeanSet listaAdjuntos = null;
 					InvoiceReceivedBean factura =null;
-					File rutaAjuntos = null;
+					File rutaAdjuntos = null;
 					for(int i = 0; i < facturasRecibidas.getSize(); i++){
 						
 						factura = facturasRecibidas.getInvoiceReceivedBeans()[i];
@@ -271,10 +272,10 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 				          		// inside the pending received folder; a name resolving outside it
 				          		// raises an IOException. The folder is created only when there is
 				          		// at least one attachment.
-				          		rutaAjuntos = ficheroEnCarpeta(Settings.getSettings().getPendingReceivedFolder(), "Att-"+ factura.getNameInvoice());
-								if(!rutaAjuntos.exists()
+				          		rutaAdjuntos = ficheroEnCarpeta(Settings.getSettings().getPendingReceivedFolder(), "Att-"+ factura.getNameInvoice());
+								if(!rutaAdjuntos.exists()
 										&& listaAdjuntos.getSize() > 0){
-									rutaAjuntos.mkdir();
+									rutaAdjuntos.mkdir();
 								}
 				          		for(int j = 0; j < listaAdjuntos.getSize(); j++){
 					          		System.out.println("Id-Factura : "+  factura.getNameInvoice() + "\nAdjunto : "+listaAdjuntos.getAttachmentFileBeans()[j].getNombre());
@@ -282,7 +283,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 					          		// Attachment names pass through ficheroEnCarpeta, so a name
 					          		// resolving outside the folder raises an IOException that ends
 					          		// the whole run.
-					          		guardarAdjunto(adjunto.getDataHandler(), listaAdjuntos.getAttachmentFileBeans()[j].getNombre(), rutaAjuntos.getAbsolutePath());
+					          		guardarAdjunto(adjunto.getDataHandler(), listaAdjuntos.getAttachmentFileBeans()[j].getNombre(), rutaAdjuntos.getAbsolutePath());
 				          		}
 				          	}
 						}
@@ -361,7 +362,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 					// está configurado
 					if (Settings.getSettings().isAutoFirmadaRecibir()) {
 						loggerConector.info("Bajando Facturas firmadas.");
-						bajarFacturasFormato(modoDeEjecucion, facturasRecibidas, client, "COPIA", emitidaComo, false);
+						bajarFacturasFormato(modoDeEjecucion, facturasRecibidas, client, WSConstants.DOWNLOAD_TYPE_COPIA_ORIGINAL, emitidaComo, false);
 						loggerConector.info("Facturas firmadas Bajadas.");
 					}
 					loggerConector.info("Facturas Recibidas correctamente desde el Planificador!");
@@ -428,8 +429,8 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 		if (descarga.getError()) {
 			String mensaje = descarga.getMessage().endsWith("inexistentes") ? 
 							"No existe ninguna factura con el [Código Identificador = " + id + "] suministrado" : 
-							"Problemas al intentar descargar las facturas en formato " + (formato.equals("COPIA") ? "FIRMADA" : formato);
-			String titulo = descarga.getMessage().endsWith("inexistentes") ? "Información" : "Error Descargando " + (formato.equals("COPIA") ? "FIRMADA" : formato);
+							"Problemas al intentar descargar las facturas en formato " + (formato.equals(WSConstants.DOWNLOAD_TYPE_COPIA_ORIGINAL) ? "FIRMADA" : formato);
+			String titulo = descarga.getMessage().endsWith("inexistentes") ? "Información" : "Error Descargando " + (formato.equals(WSConstants.DOWNLOAD_TYPE_COPIA_ORIGINAL) ? "FIRMADA" : formato);
 			salida = false;
 			loggerError.error(titulo + descarga.getMessage());
 			visualizaError(modoDeEjecucion, titulo, mensaje, 0);
@@ -439,7 +440,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 				String tipoAccion;
 				// Paying-side invoices are saved as received; any other value of emitidaComo is
 				// saved as emitted.
-				if (emitidaComo == Constantes.FACTURA_EMITIDA_COMO_PAGARDOR) {
+				if (emitidaComo == Constantes.FACTURA_EMITIDA_COMO_PAGADOR) {
 					tipoAccion = Constantes.GUARDAR_FACTURA_RECIBIDA;
 				} else {
 					tipoAccion = Constantes.GUARDAR_FACTURA_EMITIDA;
@@ -478,7 +479,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 			// case.
 			if (!facturasRecibidas.getError() && data != null) {
 				String tipoAccion;
-				if (emitidaComo == Constantes.FACTURA_EMITIDA_COMO_PAGARDOR) {
+				if (emitidaComo == Constantes.FACTURA_EMITIDA_COMO_PAGADOR) {
 					tipoAccion = Constantes.GUARDAR_FACTURA_RECIBIDA;
 				} else {
 					tipoAccion = Constantes.GUARDAR_FACTURA_EMITIDA;
@@ -542,9 +543,9 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 				if (Settings.getSettings().isAdvancedProxy()) {
 					
 					
-					String password = Settings.getSettings().getUserProxy()
+					String credenciales = Settings.getSettings().getUserProxy()
 								+ ":" + Settings.getSettings().getPasswordProxy(); // setea usuario y pass del server proxy
-						String encoded = Base64.encodeObject(password);
+						String encoded = Base64.encodeObject(credenciales);
 						connection.setRequestProperty("Proxy-Authorization", encoded);
 				}
 				
@@ -666,7 +667,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 		if (Constantes.GUARDAR_FACTURA_RECIBIDA.equals(tipo)) {
 			if (formato.equals("PDF")) {
 				path = Settings.getSettings().getPDFReceived();
-			} else if (formato.equals("COPIA")) {
+			} else if (formato.equals(WSConstants.DOWNLOAD_TYPE_COPIA_ORIGINAL)) {
 				path = Settings.getSettings().getSignedReceived();
 			} else {
 				if (recuperar) {
@@ -678,7 +679,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 		} else if (Constantes.GUARDAR_FACTURA_EMITIDA.equals(tipo)) {
 			if (formato.equals("PDF")) {
 				path = Settings.getSettings().getPDFSent();
-			} else if (formato.equals("COPIA")) {
+			} else if (formato.equals(WSConstants.DOWNLOAD_TYPE_COPIA_ORIGINAL)) {
 				path = Settings.getSettings().getSignedSent();
 			} else {
 				if (recuperar) {
@@ -703,10 +704,9 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 	private void guardarFacturas(DataHandler data, String formato, String tipo, String path) throws IOException {
 		
 		// Se crea un fichero
-		File archivoTemp;
 		// The whole download is first written to "facturas.zip" inside the destination folder and
 		// removed after extraction. An existing file of that name is overwritten.
-		archivoTemp = new File(path, "facturas.zip");
+		File archivoTemp = new File(path, "facturas.zip");
 
 		//Se crea el flujo de salida, se guarda el datahandler y se cierra el flujo
 		int BUFFER = 102400;
@@ -764,13 +764,11 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 	 */
 	private void guardarAdjunto(DataHandler data, String nombre, String path) throws IOException {
 		// Se crea el adjunto
-		File archivoTemp;
-		
-		archivoTemp = ficheroEnCarpeta(path, nombre);
+		File archivoAdjunto = ficheroEnCarpeta(path, nombre);
 		
 		//Se crea el flujo de salida, se guarda el datahandler y se cierra el flujo
 		loggerConector.info("Inicia escritua de Adjunto "+ nombre + " guardado");
-		BufferedOutputStream salida = new BufferedOutputStream(new FileOutputStream(archivoTemp));
+		BufferedOutputStream salida = new BufferedOutputStream(new FileOutputStream(archivoAdjunto));
 		data.writeTo(salida);
 		salida.close();
 		loggerConector.info("Adjunto "+ nombre + " guardado");
@@ -814,7 +812,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 	private boolean isPDF(String name) {
 		boolean esTipoPDF = false;
 		String nombre = generarNombreFichero(name);
-		String extension = (String) (nombre.split("\\."))[1];
+		String extension = nombre.split("\\.")[1];
 		if (extension.equalsIgnoreCase("PDF")) {
 			esTipoPDF = true;
 		}
@@ -829,7 +827,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 	private boolean isSigned(String name) {
 		boolean esTipoSigned = false;
 		String nombre = generarNombreFichero(name);
-		String extension = (String) (nombre.split("\\."))[1];
+		String extension = nombre.split("\\.")[1];
 		if (extension.equalsIgnoreCase("p7b")) {
 			esTipoSigned = true;
 		}
@@ -854,18 +852,17 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 	 * que no están en estado custodia
 	 * @param facturasRecibidas
 	 * @param client
-	 * @param tipo
+	 * @param formato
 	 * @param emitidaComo
 	 * @return
 	 */
-	private DataHandlerBean getFacturas(InvoiceReceivedBeanSet facturasRecibidas, Client client, String tipo, int emitidaComo) {
-		if (tipo == null) {
+	private DataHandlerBean getFacturas(InvoiceReceivedBeanSet facturasRecibidas, Client client, String formato, int emitidaComo) {
+		if (formato == null) {
 			loggerError.error("Tipo de factura errroneo");
 			// A null format falls back to "UBL10", here and in the emitted-invoice variant.
-			tipo = "UBL10";
+			formato = WSConstants.WS_INVOICE_FORMAT_UBL10;
 		}
 		loggerConector.info("Descargando facturas");
-		DataHandlerBean descarga = null;
 		List<String> listaFacturas = new ArrayList<String>();
 		List<String> listaCifs = new ArrayList<String>();
 		for (int i = 0; i < facturasRecibidas.getSize(); i++) {
@@ -883,12 +880,10 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 		}
 
 		// If every invoice was skipped, empty arrays are still sent to the server.
-		String[] facturas = (String[]) listaFacturas.toArray(new String[0]);
-		String[] cifs = (String[]) listaCifs.toArray(new String[0]);
+		String[] facturas = listaFacturas.toArray(new String[0]);
+		String[] cifs = listaCifs.toArray(new String[0]);
 		
-		descarga = client.getInvoicesDataFilter(facturas, cifs, tipo, emitidaComo);
-		
-		return descarga;
+		return client.getInvoicesDataFilter(facturas, cifs, formato, emitidaComo);
 	}
 
 	/**
@@ -896,16 +891,15 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 	 * a partir de sus GUIDs
 	 * @param facturasEmitidas
 	 * @param client
-	 * @param tipo
+	 * @param formato
 	 * @return
 	 */
-	private DataHandlerBean getFacturas(GUIDFacturaBeanSet facturasEmitidas, Client client, String tipo) {
-		if (tipo == null) {
+	private DataHandlerBean getFacturas(GUIDFacturaBeanSet facturasEmitidas, Client client, String formato) {
+		if (formato == null) {
 			loggerError.error("Tipo de factura errroneo");
-			tipo = "UBL10";
+			formato = WSConstants.WS_INVOICE_FORMAT_UBL10;
 		}
 		loggerConector.info("Descargando facturas");
-		DataHandlerBean descarga = null;
 		// The CIF array holds empty strings; only the GUIDs identify emitted invoices in this
 		// request.
 		String[] facturas = new String[facturasEmitidas.getGUIDFacturaBeans().length];
@@ -915,9 +909,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 			facturas[i] = facturasEmitidas.getGUIDFacturaBeans()[i].getGUID();
 			cifs[i] = "";
 		}
-		descarga = client.getInvoicesData(facturas, cifs, tipo);
-		
-		return descarga;
+		return client.getInvoicesData(facturas, cifs, formato);
 	}
 
 	/**
@@ -974,7 +966,6 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 			// If login failed, the error has already been shown, no file is processed, and the
 			// files stay for the next run.
 			if (client != null) {
-				int statusCode = 0;
 				List<String> ids = null;
 				boolean todoOk = true;
 				for (int i = 0; i < ficheros.length; i++) {
@@ -1001,7 +992,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 							loggerConector.info("Inicia Actualización de Estados ");
 							// The response code must parse as an integer. A NumberFormatException
 							// lands in the generic catch and marks the run as not fully correct.
-							InvoiceStatusDataBeanSet resultado = client.setInvoicesDataStatus(new Integer(txtEstado), "ID_FISCAL", ids, cifEmisor);
+							InvoiceStatusDataBeanSet resultado = client.setInvoicesDataStatus(new Integer(txtEstado), WSConstants.TIPO_IDENTIFICACION_ID_FISCAL, ids, cifEmisor);
 							if (resultado.getError() || (resultado.getElement(0) != null && resultado.getElement(0).getError())){
 								
 
@@ -1163,7 +1154,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 			element = (Element) document.selectSingleNode("//ApplicationResponse/cbc:IssueDate");
 			element.addText(formatoDeFecha.format(datosInvoiceReceivedBean.getFechaEmision()));
 			//Rellena el SenderParty y el ReceiverParty en función del tipo de documento
-			if (datosInvoiceReceivedBean.getDocumentType().equals("380")) {
+			if (datosInvoiceReceivedBean.getDocumentType().equals(WSConstants.WS_INVOICE_TYPE_FACTURA)) {
 				element = (Element) document.selectSingleNode("//ApplicationResponse/cac:SenderParty/cac:PartyIdentification/cbc:ID");
 				element.addText(datosInvoiceReceivedBean.getCifPagador());
 				element = (Element) document.selectSingleNode("//ApplicationResponse/cac:ReceiverParty/cac:PartyIdentification/cbc:ID");
@@ -1313,14 +1304,14 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 					// or whose only dot is the first character, is used whole.
 					String nombreFichero	 = nombre.lastIndexOf(".") > 0 ? 
 							nombre.substring(0, nombre.lastIndexOf(".")) : nombre;
-					String rutaAjuntos = folder.getAbsolutePath() + File.separator + "Att-"+ nombreFichero;
+					String rutaAdjuntos = folder.getAbsolutePath() + File.separator + "Att-"+ nombreFichero;
 												
 					if (factura != null && factura.trim().length() > 0) {
 						
-						if (new File(rutaAjuntos).exists()) {
-							loggerConector.debug("Enviando Factura " + factura + " con " + ((new File(rutaAjuntos)).list().length) + " adjuntos...");
+						if (new File(rutaAdjuntos).exists()) {
+							loggerConector.debug("Enviando Factura " + factura + " con " + ((new File(rutaAdjuntos)).list().length) + " adjuntos...");
 							
-							String ficheroZip = filesToZip(rutaAjuntos, folder.getAbsolutePath(), new File(factura).getName());
+							String ficheroZip = filesToZip(rutaAdjuntos, folder.getAbsolutePath(), new File(factura).getName());
 							
 							DataHandler ficheroEntradaDH = new DataHandler(new FileDataSource(ficheroZip));
 							
@@ -1335,7 +1326,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 							
 							SendInvoicesWithAttachmentsBean result = 
 									client.sendInvoicesWithAttachmentsBase64(ficheros[i], 
-																"380", Settings.getSettings().getTipoFacturaEnviar(), 
+																WSConstants.WS_INVOICE_TYPE_FACTURA, Settings.getSettings().getTipoFacturaEnviar(), 
 																new Integer(102), new Boolean(false),
 																new Boolean(Settings.getSettings().isPreservarIdFiscal()), 
 																null, 
@@ -1349,7 +1340,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 								moverFactura(factura, Settings.getSettings().getProcessedSent());
 								
 								//Mueve el directorio de adjuntos de la factura
-								moverFactura(rutaAjuntos, Settings.getSettings().getProcessedSent());
+								moverFactura(rutaAdjuntos, Settings.getSettings().getProcessedSent());
 								
 								// Borra el zip temporal
 								new File(ficheroZip).delete();
@@ -1383,8 +1374,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 							FileDataSource fds = new FileDataSource(temp);
 							DataHandler entrada = new DataHandler(fds);
 							
-							SendFileBeanSet result = null;
-							result = sendInvoices(modoDeEjecucion, client, entrada, "380", Settings.getSettings().getTipoFacturaEnviar());
+							SendFileBeanSet result = sendInvoices(modoDeEjecucion, client, entrada, WSConstants.WS_INVOICE_TYPE_FACTURA, Settings.getSettings().getTipoFacturaEnviar());
 							temp.delete();
 			
 							
@@ -1418,7 +1408,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 					String[] guids = new String[guidsBorrador.size()];
 					int i = 0;
 					while (iterator.hasNext()) {
-						guids[i] = (String) iterator.next();
+						guids[i] = iterator.next();
 						i++;
 					}
 					GUIDFacturaBeanSet guidFacturaSet = client.getDefinitiveGUIDs(guids);
@@ -1431,7 +1421,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 						}
 						if (Settings.getSettings().isAutoFirmadaEnvio()) {
 							loggerConector.info("Bajando Facturas enviadas firmadas.");
-							bajarFacturasFormato(modoDeEjecucion, guidFacturaSet, client, "COPIA");
+							bajarFacturasFormato(modoDeEjecucion, guidFacturaSet, client, WSConstants.DOWNLOAD_TYPE_COPIA_ORIGINAL);
 						}
 						loggerConector.info("El proceso de envío de facturas finalizó correctamente.");
 						visualizaError(modoDeEjecucion, "Información", "El proceso de envío de facturas finalizó correctamente.\n", 0);
@@ -1502,7 +1492,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 						FileDataSource fds = new FileDataSource(temp);
 						DataHandler entrada = new DataHandler(fds);
 						
-						SendFileBeanSet result = sendInvoices(modoDeEjecucion, client, entrada, "380", Settings.getSettings().getTipoFacturaEnviar());
+						SendFileBeanSet result = sendInvoices(modoDeEjecucion, client, entrada, WSConstants.WS_INVOICE_TYPE_FACTURA, Settings.getSettings().getTipoFacturaEnviar());
 						temp.delete();
 						
 						if (result != null && result.getSize() != 0 && result.getElement(0).getEstadoImportacion().indexOf("Correcta") != -1) {
@@ -1527,7 +1517,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 					String[] guids = new String[guidsBorrador.size()];
 					int i = 0;
 					while (iterator.hasNext()) {
-						guids[i] = (String) iterator.next();
+						guids[i] = iterator.next();
 						i++;
 					}
 					
@@ -1540,7 +1530,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 						
 						if (Settings.getSettings().isAutoFirmadaEnvio()) {
 							loggerConector.info("Bajando Facturas enviadas firmadas desde el planificador.");
-							bajarFacturasFormato(modoDeEjecucion, guidFacturaSet, client, "COPIA");
+							bajarFacturasFormato(modoDeEjecucion, guidFacturaSet, client, WSConstants.DOWNLOAD_TYPE_COPIA_ORIGINAL);
 						}
 					}
 					// Here the success message is shown whenever something was accepted, even if
@@ -1582,9 +1572,8 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 		// returned, or "" if nothing was.
 		String salida = "";
 		try {
-			String linea = "";
 			BufferedReader br = new BufferedReader(new FileReader(factura));
-			linea = br.readLine();
+			String linea = br.readLine();
 			while (linea != null) {
 				salida += linea;
 				linea = br.readLine();
@@ -1605,8 +1594,7 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 	 * @return
 	 */
 	public boolean moverFactura(String factura, String moverA) {
-		// true means the move succeeded.
-		boolean error = true;
+		boolean movida = true;
 		try {
 			// Works for folders too; the attachments folder is moved with the same call.
 			File fileFactu = new File(factura);
@@ -1623,20 +1611,20 @@ public final class OperacionesWS extends Thread implements NombresMenus {
 			}
 			System.out.println(factura);
 			if (!out) {
-				error = false;
+				movida = false;
 				loggerError.error("Error moviendo el fichero");
 			}
 		} catch (SecurityException se) {
-			error = false;
+			movida = false;
 			loggerError.error("Error al mover la factura " + se.getLocalizedMessage());
 		} catch (NullPointerException npe) {
-			error = false;
+			movida = false;
 			npe.printStackTrace();
 			loggerError.error("Nombre erroneo " + npe.getLocalizedMessage());
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}
-		return error;
+		return movida;
 	}
 
 	/**

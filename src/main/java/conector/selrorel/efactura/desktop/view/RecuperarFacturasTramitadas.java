@@ -96,7 +96,7 @@ public class RecuperarFacturasTramitadas extends JFrame {
 	 * Rol de las facturas elegido
 	 */
 	private int rol() {
-		return recibidas.isSelected() ? Constantes.FACTURA_EMITIDA_COMO_PAGARDOR : Constantes.FACTURA_EMITIDA_COMO_EMISOR;
+		return recibidas.isSelected() ? Constantes.FACTURA_EMITIDA_COMO_PAGADOR : Constantes.FACTURA_EMITIDA_COMO_EMISOR;
 	}
 
 	private void recuperarPorFechas() {

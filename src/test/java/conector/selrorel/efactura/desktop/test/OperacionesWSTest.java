@@ -131,7 +131,7 @@ public class OperacionesWSTest extends TestCase {
 		Date desde = new Date(System.currentTimeMillis() - 24 * 3600 * 1000L);
 		Date hasta = new Date(System.currentTimeMillis() + 60 * 1000L);
 		assertTrue(OperacionesWS.getInstance().recibirFacturas(Constantes.MODO_PLANIFICADOR, desde, hasta,
-				Constantes.FACTURA_EMITIDA_COMO_PAGARDOR, false, true));
+				Constantes.FACTURA_EMITIDA_COMO_PAGADOR, false, true));
 		assertTrue(new File(Settings.getSettings().getRecoveryReceived(), idFiscal + ".xml").exists());
 	}
 
