@@ -572,14 +572,14 @@ public class Settings implements NombresMenus{
 	
 	/**
 	 * Función que comprueba que el tipo de factura es correcto
-	 * @param factura
+	 * @param tipoFactura
 	 */
-	protected boolean comprobarTipoFactura(String factura) {
+	protected boolean comprobarTipoFactura(String tipoFactura) {
 		boolean valido = false;
-		if(factura != null) {
+		if(tipoFactura != null) {
 			// The match against TIPOS_FACTURA ignores case. Null or an unlisted value gives false.
 			for(int i = 0; i < TIPOS_FACTURA.length; i++) {
-				if(factura.equalsIgnoreCase(TIPOS_FACTURA[i])) {
+				if(tipoFactura.equalsIgnoreCase(TIPOS_FACTURA[i])) {
 					valido = true;
 				}
 			}
@@ -801,10 +801,10 @@ public class Settings implements NombresMenus{
 				// Boolean elements accept only True or False, in any case. Anything else,
 				// including an empty element, aborts load() with DocumentException. Fields already
 				// read before the failure keep their new values.
-				String acti = item.getTextTrim();
-				if (acti.equalsIgnoreCase("True"))
+				String valor = item.getTextTrim();
+				if (valor.equalsIgnoreCase("True"))
 					normalProxy = true;
-				else if (acti.equalsIgnoreCase("False"))
+				else if (valor.equalsIgnoreCase("False"))
 					normalProxy = false;
 				else
 					throw new DocumentException("Error en config.xml, en los datos de proxy (normal)");
@@ -827,11 +827,11 @@ public class Settings implements NombresMenus{
 			item = proxy.element("advanced-proxy");
 			// Lo tratamos si existe
 			if(item != null && item.getText() != null) {
-				String acti = item.getTextTrim();
+				String valor = item.getTextTrim();
 				// Follows the same True/False rule as normal-proxy.
-				if (acti.equalsIgnoreCase("True"))
+				if (valor.equalsIgnoreCase("True"))
 					advancedProxy = true;
-				else if (acti.equalsIgnoreCase("False"))
+				else if (valor.equalsIgnoreCase("False"))
 					advancedProxy = false;
 				else
 					throw new DocumentException("Error en config.xml, en los datos de proxy (advanced)");
@@ -860,11 +860,11 @@ public class Settings implements NombresMenus{
 			Element item = planificador.element("activo-envio");
 			// Lo tratamos si existe
 			if(item != null && item.getText() != null) {
-				String acti = item.getTextTrim();
+				String valor = item.getTextTrim();
 				// Follows the same True/False rule as the proxy flags.
-				if (acti.equalsIgnoreCase("True"))
+				if (valor.equalsIgnoreCase("True"))
 					autoPlanificadorEnvio = true;
-				else if (acti.equalsIgnoreCase("False"))
+				else if (valor.equalsIgnoreCase("False"))
 					autoPlanificadorEnvio = false;
 				else
 					throw new DocumentException("Error en los datos del planificador");
@@ -876,12 +876,12 @@ public class Settings implements NombresMenus{
 			if(item != null && item.getText() != null) {
 				// Only Minutos, Horas or Dias are accepted, ignoring case, and anything else
 				// aborts load(). The days value is stored plain, as Dias, like the setter does.
-				String acti = item.getTextTrim();
-				if (acti.equalsIgnoreCase("Minutos"))
+				String valor = item.getTextTrim();
+				if (valor.equalsIgnoreCase("Minutos"))
 					magnitudPlanificadorEnvio = "Minutos";
-				else if (acti.equalsIgnoreCase("Horas"))
+				else if (valor.equalsIgnoreCase("Horas"))
 					magnitudPlanificadorEnvio = "Horas";
-				else if(acti.equalsIgnoreCase("Dias"))
+				else if(valor.equalsIgnoreCase("Dias"))
 					magnitudPlanificadorEnvio = "Dias";
 				else
 					throw new DocumentException("Error en los datos del planificador");
@@ -893,11 +893,11 @@ public class Settings implements NombresMenus{
 			if(item != null && item.getText() != null) {
 				// The value is read straight into the field with no unit conversion, because
 				// save() writes the time in minutes.
-				String acti = item.getTextTrim();
+				String valor = item.getTextTrim();
 				try {
 					// An empty element leaves the current time untouched.
-					if(acti != null && acti.length() > 0) {
-						tiempoPlanificadorEnvio = Integer.parseInt(acti);
+					if(valor != null && valor.length() > 0) {
+						tiempoPlanificadorEnvio = Integer.parseInt(valor);
 						// Zero or negative times are rejected. The DocumentException thrown here
 						// is not caught by the NumberFormatException handler below, so it reaches
 						// the caller.
@@ -915,10 +915,10 @@ public class Settings implements NombresMenus{
 			item = planificador.element("activo-recibir");
 			// Lo tratamos si existe
 			if(item != null && item.getText() != null) {
-				String acti = item.getTextTrim();
-				if (acti.equalsIgnoreCase("True"))
+				String valor = item.getTextTrim();
+				if (valor.equalsIgnoreCase("True"))
 					autoPlanificadorRecibir = true;
-				else if (acti.equalsIgnoreCase("False"))
+				else if (valor.equalsIgnoreCase("False"))
 					autoPlanificadorRecibir = false;
 				else
 					throw new DocumentException("Error en los datos del planificador");
@@ -928,12 +928,12 @@ public class Settings implements NombresMenus{
 			item = planificador.element("magnitud-recibir");
 			// Lo tratamos si existe
 			if(item != null && item.getText() != null) {
-				String acti = item.getTextTrim();
-				if (acti.equalsIgnoreCase("Minutos"))
+				String valor = item.getTextTrim();
+				if (valor.equalsIgnoreCase("Minutos"))
 					magnitudPlanificadorRecepcion = "Minutos";
-				else if (acti.equalsIgnoreCase("Horas"))
+				else if (valor.equalsIgnoreCase("Horas"))
 					magnitudPlanificadorRecepcion = "Horas";
-				else if(acti.equalsIgnoreCase("Dias"))
+				else if(valor.equalsIgnoreCase("Dias"))
 					magnitudPlanificadorRecepcion = "Dias";
 				else
 					throw new DocumentException("Error en los datos del planificador");
@@ -946,10 +946,10 @@ public class Settings implements NombresMenus{
 			
 				// Follows the same rules as tiempo-envio: the value is in minutes, an empty
 				// element keeps the current value, and zero, negative or non-numeric values abort.
-				String acti = item.getTextTrim();
+				String valor = item.getTextTrim();
 				try {
-					if(acti != null && acti.length() > 0) {
-						tiempoPlanificadorRecibir = Integer.parseInt(acti);
+					if(valor != null && valor.length() > 0) {
+						tiempoPlanificadorRecibir = Integer.parseInt(valor);
 						if(tiempoPlanificadorRecibir <= 0)
 							throw new DocumentException("El tiempo de actualizacion del planificador debe ser mayor que 0");
 					}
@@ -965,11 +965,11 @@ public class Settings implements NombresMenus{
 			Element item = factura.element("autoFirmadaEnvio");
 			// Lo tratamos si existe
 			if(item != null && item.getText() != null) {
-				String acti = item.getTextTrim();
+				String valor = item.getTextTrim();
 				// Follows the same True/False rule; any other text aborts load().
-				if (acti.equalsIgnoreCase("True"))
+				if (valor.equalsIgnoreCase("True"))
 					autoFirmadaEnvio = true;
-				else if (acti.equalsIgnoreCase("False"))
+				else if (valor.equalsIgnoreCase("False"))
 					autoFirmadaEnvio = false;
 				else
 					throw new DocumentException("Error en los datos de descargar factura automaticamente");
@@ -979,10 +979,10 @@ public class Settings implements NombresMenus{
 			item = factura.element("autoPDFEnvio");
 			// Lo tratamos si existe
 			if(item != null && item.getText() != null) {
-				String acti = item.getTextTrim();
-				if (acti.equalsIgnoreCase("True"))
+				String valor = item.getTextTrim();
+				if (valor.equalsIgnoreCase("True"))
 					autoPDFEnvio = true;
-				else if (acti.equalsIgnoreCase("False"))
+				else if (valor.equalsIgnoreCase("False"))
 					autoPDFEnvio = false;
 				else
 					throw new DocumentException("Error en los datos de descargar factura automaticamente");
@@ -993,10 +993,10 @@ public class Settings implements NombresMenus{
 			// Lo tratamos si existe
 			if(item != null && item.getText() != null) {
 				// The element name ends in Envio, but it fills the single preservarIdFiscal flag.
-				String acti = item.getTextTrim();
-				if (acti.equalsIgnoreCase("True"))
+				String valor = item.getTextTrim();
+				if (valor.equalsIgnoreCase("True"))
 					preservarIdFiscal = true;
-				else if (acti.equalsIgnoreCase("False"))
+				else if (valor.equalsIgnoreCase("False"))
 					preservarIdFiscal = false;
 				else
 					throw new DocumentException("Error en los datos de descargar factura automaticamente");
@@ -1006,10 +1006,10 @@ public class Settings implements NombresMenus{
 			item = factura.element("autoFirmadaRecibir");
 			// Lo tratamos si existe
 			if(item != null && item.getText() != null) {
-				String acti = item.getTextTrim();
-				if (acti.equalsIgnoreCase("True"))
+				String valor = item.getTextTrim();
+				if (valor.equalsIgnoreCase("True"))
 					autoFirmadaRecibir = true;
-				else if (acti.equalsIgnoreCase("False"))
+				else if (valor.equalsIgnoreCase("False"))
 					autoFirmadaRecibir = false;
 				else
 					throw new DocumentException("Error en los datos de descargar factura automaticamente");
@@ -1019,10 +1019,10 @@ public class Settings implements NombresMenus{
 			item = factura.element("autoPDFRecibir");
 			// Lo tratamos si existe
 			if(item != null && item.getText() != null) {
-				String acti = item.getTextTrim();
-				if (acti.equalsIgnoreCase("True"))
+				String valor = item.getTextTrim();
+				if (valor.equalsIgnoreCase("True"))
 					autoPDFRecibir = true;
-				else if (acti.equalsIgnoreCase("False"))
+				else if (valor.equalsIgnoreCase("False"))
 					autoPDFRecibir = false;
 				else
 					throw new DocumentException("Error en los datos de descargar factura automaticamente");
@@ -1050,10 +1050,10 @@ public class Settings implements NombresMenus{
 		}
 		
 		// Recogemos el cif de la empresa
-		server = root.element("cif-empresa");
-		if( server != null) {
+		Element empresa = root.element("cif-empresa");
+		if( empresa != null) {
 			// Recogemos el cif de la empresa
-			Element item = server.element("cif");
+			Element item = empresa.element("cif");
 			// Lo tratamos si existe
 			if(item != null && item.getText() != null) {
 				// If the cif element is absent, the empty default stays.
@@ -1102,118 +1102,118 @@ public class Settings implements NombresMenus{
 				}
 				
 				// Cogemos la ruta de las facturas recibidas del sistema
-				Element miniF = data.element("received");
-				if(miniF != null) {
+				Element bandeja = data.element("received");
+				if(bandeja != null) {
 					// Cogemos la ruta de los PDFs de las facturas recibidas
-					item = miniF.element("pdf-folder");
+					item = bandeja.element("pdf-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						pdfReceivedFolder = item.getTextTrim();
 					}
 					// Cogemos la ruta de las facturas firmadas de las facturas recibidas
-					item = miniF.element("signed-folder");
+					item = bandeja.element("signed-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						signedReceivedFolder = item.getTextTrim();
 					}
 					// Cogemos la ruta de las facturas recibidas
-					item = miniF.element("invoices-folder");
+					item = bandeja.element("invoices-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						invoiceReceivedFolder = item.getTextTrim();
 					}
 					// Cogemos la ruta de las facturas recibidas pendientes
-					item = miniF.element("pending-folder");
+					item = bandeja.element("pending-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						pendingReceivedFolder = item.getTextTrim();
 					}
 					// Cogemos la ruta de las facturas recibidas procesadas
-					item = miniF.element("processed-folder");
+					item = bandeja.element("processed-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						processedReceivedFolder = item.getTextTrim();
 					}
 					// Cogemos la ruta de las facturas recibidas recuperadas
-					item = miniF.element("recovery-folder");
+					item = bandeja.element("recovery-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						recoveryReceivedFolder = item.getTextTrim();
 					}
 					
 					// Cogemos la ruta de los estados de una factura recibida
-					item = miniF.element("status-folder");
+					item = bandeja.element("status-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						setStatusReceivedFolder(item.getTextTrim());
 					}
 					// Cogemos la ruta de los estados de las facturas recibidas pendientes
-					item = miniF.element("status-pending-folder");
+					item = bandeja.element("status-pending-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						setStatusPendingReceivedFolder(item.getTextTrim());
 					}
 					// Cogemos la ruta de los estados de las facturas recibidas procesadas
-					item = miniF.element("status-processed-folder");
+					item = bandeja.element("status-processed-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						setStatusProcessedReceivedFolder(item.getTextTrim());
 					}
 				}
 				// Cogemos la ruta de las facturas enviadas del sistema
-				miniF = data.element("sent");
-				if(miniF != null) {
+				bandeja = data.element("sent");
+				if(bandeja != null) {
 					// Cogemos la ruta de los PDFs de las facturas enviadas
-					item = miniF.element("pdf-folder");
+					item = bandeja.element("pdf-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						pdfSentFolder = item.getTextTrim();
 					}
 					// Cogemos la ruta de las facturas firmadas de las facturas enviadas
-					item = miniF.element("signed-folder");
+					item = bandeja.element("signed-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						signedSentFolder = item.getTextTrim();
 					}
 					// Cogemos la ruta de las facturas enviadas
-					item = miniF.element("invoices-folder");
+					item = bandeja.element("invoices-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						invoiceSentFolder = item.getTextTrim();
 					}
 					// Cogemos la ruta de las facturas enviadas pendientes
-					item = miniF.element("pending-folder");
+					item = bandeja.element("pending-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						pendingSentFolder = item.getTextTrim();
 					}
 					// Cogemos la ruta de las facturas enviadas procesadas
-					item = miniF.element("processed-folder");
+					item = bandeja.element("processed-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						processedSentFolder = item.getTextTrim();
 					}
 					// Cogemos la ruta de las facturas enviadas recuperadas
-					item = miniF.element("recovery-folder");
+					item = bandeja.element("recovery-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						recoverySentFolder = item.getTextTrim();
 					}
 					
 					// Cogemos la ruta de los estados de una factura enviada
-					item = miniF.element("status-folder");
+					item = bandeja.element("status-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						setStatusSentFolder(item.getTextTrim());
 					}
 					// Cogemos la ruta de los estados de las facturas enviadas pendientes
-					item = miniF.element("status-pending-folder");
+					item = bandeja.element("status-pending-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						setStatusPendingSentFolder(item.getTextTrim());
 					}
 					// Cogemos la ruta de los estados de las facturas enviadas procesadas
-					item = miniF.element("status-processed-folder");
+					item = bandeja.element("status-processed-folder");
 					// Lo tratamos si existe
 					if(item != null && item.getText() != null) {
 						setStatusProcessedSentFolder(item.getTextTrim());
@@ -1234,7 +1234,7 @@ public class Settings implements NombresMenus{
 			System.out.println("Log cargado desde el fichero: " + getLog());
 			// A configured path ending in .xml is used as the configuration file itself. Otherwise
 			// log4j.xml inside that folder is used, e.g. /data/logs becomes /data/logs/log4j.xml.
-			DOMConfigurator.configure(getLog().endsWith(".xml") ? getLog() : getLog()+ File.separator+"log4j.xml");
+			DOMConfigurator.configure(getLog().endsWith(".xml") ? getLog() : getLog()+ File.separator+LOG_FILE_NAME);
 		}
 		logger.info("Log Inicializado");
 	}
@@ -1257,9 +1257,9 @@ public class Settings implements NombresMenus{
 			// The log output folder is always user.home/SistemaeFactura/log, e.g.
 			// /home/user/SistemaeFactura/log, whatever baseFolder or logFolder hold.
 			logpath = new File(getSystemBaseFolder(), "log").getCanonicalPath();
-			// makeFile() also returns true when the folder already exists, so true here does not
+			// makeFolder() also returns true when the folder already exists, so true here does not
 			// mean it was just created.
-			boolean isCreateFile = makeFile(logpath);
+			boolean isCreateFile = makeFolder(logpath);
 			System.out.println("Creada carpeta de logs. " + isCreateFile);
 		} catch (IOException e) {
 			System.out.println("Could not get canonical path for " + logpath);
@@ -1549,7 +1549,6 @@ public class Settings implements NombresMenus{
 	 * @return El directorio asociado
 	 */
 	public File getFolder(final String folder) {
-		String path = folder;
 		try{
 			// Absolute paths are used as given.
 			if(new File(folder).isAbsolute()) {
@@ -1557,12 +1556,12 @@ public class Settings implements NombresMenus{
 			}
 			// A path starting with the separator is also kept as given, even where File does not
 			// count it as absolute, such as a rooted path without a drive letter on Windows.
-			if(path.startsWith(File.separator)) {
-				return new File(path);
+			if(folder.startsWith(File.separator)) {
+				return new File(folder);
 			}
 			// Anything else is relative to the base folder. For example, "Data" becomes
 			// /home/user/SistemaeFactura/Data by default.
-			return new File(getBaseFolder(), path);
+			return new File(getBaseFolder(), folder);
 		}catch(NullPointerException e){
 			// A null path ends up here and yields an empty File instead of an exception.
 			logger.error("Ruta de directorio no valida");
@@ -1865,9 +1864,7 @@ public class Settings implements NombresMenus{
 	 */
 	public File getConfig(){
 		String folder = configFolder;
-		// The default uses LOG_PATH, whose value Config equals CONFIG_PATH, so config.xml and the
-		// default log4j.xml share base/Config.
-		String defaultFolder = getBaseFolder() + File.separator + LOG_PATH;
+		String defaultFolder = getBaseFolder() + File.separator + CONFIG_PATH;
 		folder = ((folder == null) || (folder.trim().length() == 0)) ? defaultFolder : folder;
 		return getFolder(folder);
 	}
@@ -2212,13 +2209,13 @@ public class Settings implements NombresMenus{
 	 * contrario
 	 */
 	
-	protected boolean makeFile(String file) {
+	protected boolean makeFolder(String folder) {
 		// Returns true if the folder already exists, otherwise the result of mkdirs(), which also
 		// creates missing parents. Relative names resolve against the base folder.
 		boolean result = true;
 		try{
-			if( !getFolder(file).exists()) {
-				result = getFolder(file).mkdirs();
+			if( !getFolder(folder).exists()) {
+				result = getFolder(folder).mkdirs();
 			}
 		}catch(NullPointerException e){
 			logger.error("Nombre de directorio no valido");
@@ -2239,7 +2236,7 @@ public class Settings implements NombresMenus{
 		try {
 			// This creates the system base folder under user.home, not baseFolder, because
 			// application_config.xml is always written there.
-			result = makeFile(getSystemBaseFolder().getAbsolutePath());
+			result = makeFolder(getSystemBaseFolder().getAbsolutePath());
 		} catch(SecurityException e) {
 			logger.error("No se tienen permisos para crear el directorio base de configuración y almacenar el path de configuración.");
 			// Missing permissions are reported as false instead of letting the SecurityException
@@ -2277,7 +2274,7 @@ public class Settings implements NombresMenus{
 			for(int i = 0; i < files.length; i++) {
 				// Results are combined with &=, so every folder is still attempted and the method
 				// returns false if any one could not be created.
-				result &= makeFile(files[i]);
+				result &= makeFolder(files[i]);
 			}
 
 			// Comprobamos si se creó el directorio de configuración
