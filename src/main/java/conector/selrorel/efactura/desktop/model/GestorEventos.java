@@ -109,8 +109,8 @@ import org.apache.log4j.Logger;
 					        loggerConector.debug("File :" + file_name);
 					        loggerConector.debug("Printer :" + printerName);
 					           
-					        PDFPrint images1 = new PDFPrint(file_name);
-					        images1.printPages();
+					        PDFPrint impresion = new PDFPrint(file_name);
+					        impresion.printPages();
 					        System.out.println("End "  + printerName);
 						}
 					}//Fin del IF de IMPRIMIR

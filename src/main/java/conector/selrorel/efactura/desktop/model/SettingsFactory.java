@@ -76,8 +76,7 @@ public class SettingsFactory {
 			 */
 			return Settings.getSettings();
 		} else {
-			Settings result = new Settings();
-			return result;
+			return new Settings();
 		}
 	}
 
@@ -96,8 +95,7 @@ public class SettingsFactory {
 			 */
 			return VisualSettings.getVisualSettings();
 		} else {
-			VisualSettings result = new VisualSettings();
-			return result;
+			return new VisualSettings();
 		}
 	}
 

@@ -27,7 +27,7 @@ import org.dom4j.io.XMLWriter;
  */
 public class UpdateSettings {
 	// INICIALIZAMOS LAS VARIABLES DEL SISTEMA
-	private static final String OS_NAME = System.getProperty("user.home");
+	private static final String USER_HOME = System.getProperty("user.home");
 	private static final String SLASH = System.getProperty("file.separator");
 	/**
 	 * Set by updateToLastVersion before any step runs. Every folder path below is built from it at

@@ -452,8 +452,7 @@ public final class MainScreen {
 	protected static URL getResource(String filename) {
 		// Resolved relative to MenuBar's package, e.g. "Selrorel.PNG" becomes
 		// resources/images/Selrorel.PNG beside these classes. Returns null if the file is absent.
-		URL url = MenuBar.class.getResource("resources/" + filename);
-		return url;
+		return MenuBar.class.getResource("resources/" + filename);
 	}
 
 	
